@@ -1,0 +1,19 @@
+package account.actions;
+
+import app.net.BaseApiRequest;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.galravex.gamesdk.login.bean.LoginBean;
+import com.galravex.gamesdk.network.bean.ResponseBean;
+
+public final class CheckTokenRequest extends BaseApiRequest<ResponseBean<LoginBean>> {
+    @Override
+    public String getApiPath() {
+        return "/api/user/checkToken";
+    }
+
+    @Override
+    public TypeReference<?> createTypeReference() {
+        return new CheckTokenTypeReference();
+    }
+}

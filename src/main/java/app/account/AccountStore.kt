@@ -1,0 +1,48 @@
+package app.account
+
+import android.text.TextUtils
+import app.common.base.core.util.SdkUtils
+import app.game.sdk.db.dao.AccountDaoImpl
+import app.game.sdk.db.entity.AccountRecord
+
+object AccountStore {
+
+    fun saveAccount(account: String, password: String) {
+        if (TextUtils.isEmpty(account)) {
+            return
+        }
+        val accounts: ArrayList<AccountRecord> =
+            (SdkUtils.getDatabase().accountDao() as AccountDaoImpl).getAll() as ArrayList<AccountRecord>
+        var index = 0
+        while (index < accounts.size && !accounts[index].account.equals(account, false)) {
+            index++
+        }
+        // A new account is inserted; a known one gets its password and time refreshed
+        if (index >= accounts.size) {
+            val accountRecord = AccountRecord()
+            accountRecord.account = account
+            accountRecord.password = password
+            accountRecord.updateTime = System.currentTimeMillis()
+            val accountDao = SdkUtils.getDatabase().accountDao() as AccountDaoImpl
+            accountDao.db.beginTransaction()
+            try {
+                accountDao.insertionAdapter.insert(arrayOf(accountRecord))
+                accountDao.db.setTransactionSuccessful()
+            } finally {
+                accountDao.db.endTransaction()
+            }
+        } else {
+            val accountRecord = accounts[index]
+            accountRecord.password = password
+            accountRecord.updateTime = System.currentTimeMillis()
+            val accountDao = SdkUtils.getDatabase().accountDao() as AccountDaoImpl
+            accountDao.db.beginTransaction()
+            try {
+                accountDao.updateAdapter.handleMultiple(arrayOf(accountRecord))
+                accountDao.db.setTransactionSuccessful()
+            } finally {
+                accountDao.db.endTransaction()
+            }
+        }
+    }
+}

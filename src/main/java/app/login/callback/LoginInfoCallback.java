@@ -1,0 +1,11 @@
+package app.login.callback;
+
+import app.base.mvp.BasePresenter;
+
+public interface LoginInfoCallback extends BasePresenter<UserBundleCallback> {
+    String getAccount();
+
+    String getToken();
+
+    void notifyLoginInfo(String accountJson, String infoJson);
+}

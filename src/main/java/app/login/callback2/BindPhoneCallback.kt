@@ -1,0 +1,17 @@
+package app.login.callback2
+
+import app.net.BaseApiRequest
+import com.galravex.gamesdk.login.model.BindPhoneModel
+import com.galravex.gamesdk.network.bean.ResponseBean
+
+class BindPhoneCallback(val model: BindPhoneModel) : BaseApiRequest.ResponseCallback() {
+
+    override fun onFailure(data: ResponseBean<*>) {
+        model.listener?.onFailure(data)
+    }
+
+    override fun onSuccess(o: Any) {
+        val response = o as ResponseBean<*>
+        model.listener?.onSuccess()
+    }
+}

@@ -1,0 +1,37 @@
+package app.login.callback2
+
+import app.net.BaseApiRequest
+import com.galravex.gamesdk.login.bean.LoginBean
+import com.galravex.gamesdk.login.model.LoginModel
+import com.galravex.gamesdk.network.bean.ResponseBean
+import app.common.base.core.util.SdkUtils
+import login.LoginManager
+import user.session.LoginStore
+
+class LoginToastCallback(val model: LoginModel) : BaseApiRequest.ResponseCallback() {
+
+    override fun onFailure(data: ResponseBean<*>) {
+        model.listener?.onFailure(data)
+
+        SdkUtils.showToast(data.getMsg())
+        val code = data.getCode()
+        val msg = data.getMsg()
+        if (LoginManager.getLoginCallback() != null) {
+            LoginManager.getLoginCallback()?.loginDefeat(code, msg)
+        }
+    }
+
+    override fun onSuccess(o: Any) {
+        val responseBean = o as ResponseBean<LoginBean>
+        model.listener?.onSuccess()
+        SdkUtils.showToast("登录成功")
+        LoginStore.saveLogin(
+            responseBean.data.getUid(), responseBean.data.getToken(),
+            responseBean.data.getUserName(),
+            responseBean.data.getMobile(), responseBean.data.getAgeStatus(),
+            responseBean.data.getOpen_chat_service(),
+            responseBean.data.getChat_service()
+        )
+        LoginManager.onLoginSuccess(responseBean.data!!)
+    }
+}

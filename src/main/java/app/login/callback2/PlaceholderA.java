@@ -1,0 +1,3 @@
+package app.login.callback2;
+
+public final class PlaceholderA {}

@@ -1,0 +1,6 @@
+package app.login.request;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.galravex.gamesdk.network.bean.ResponseBean;
+
+public final class ModifyPasswordAltType extends TypeReference<ResponseBean<?>> {}

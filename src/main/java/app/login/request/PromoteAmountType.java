@@ -1,0 +1,7 @@
+package app.login.request;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.galravex.gamesdk.network.bean.ResponseBean;
+import com.galravex.gamesdk.utils.bean.InitBean;
+
+public final class PromoteAmountType extends TypeReference<ResponseBean<InitBean>> {}

@@ -1,0 +1,17 @@
+package app.login.request;
+
+import app.net.BaseApiRequest;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.galravex.gamesdk.network.bean.ResponseBean;
+
+public final class VerifyCodeV3Request extends BaseApiRequest<ResponseBean<?>> {
+    @Override
+    public String getApiPath() {
+        return "/api/user/verifyCodeV3";
+    }
+
+    @Override
+    public TypeReference<?> createTypeReference() {
+        return new VerifyCodeV3Type();
+    }
+}

@@ -1,0 +1,27 @@
+package app.login.ui
+
+import android.view.View
+import app.login.callback.PromoteCallback
+import com.galravex.gamesdk.login.view.PasswordLoginActivity
+
+class LoginFillListener(private val activity: PasswordLoginActivity) : AccountAdapter.OnAccountActionListener {
+    override fun onAccountSelected(loginAccount: String, loginPassword: String) {
+        activity.etAccount.setText(loginAccount)
+        activity.etAccount.setSelection(loginAccount.length)
+        activity.etPassword.setText(loginPassword)
+        activity.etPassword.setSelection(loginPassword.length)
+        activity.dismissPopup()
+    }
+
+    override fun onItemRemoved(position: Int) {
+        if (position > 0) {
+            return
+        }
+        val presenter = activity.mPresenter as PromoteCallback
+        if (presenter.promoteList.size <= 0) {
+            activity.checkBox.visibility = View.GONE
+            activity.checkBox.isChecked = false
+            activity.dismissPopup()
+        }
+    }
+}

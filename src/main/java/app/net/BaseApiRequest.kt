@@ -1,0 +1,140 @@
+package app.net
+
+import android.text.TextUtils
+import app.account.SessionState
+import app.base.DialogHelper
+import app.network.request.BaseRequest
+import app.ui.popup.FloatingPopup
+import account.actions.CheckTokenRequest
+import app.util.SdkUtils
+import com.fasterxml.jackson.core.type.TypeReference
+import com.galravex.gamesdk.network.bean.ResponseBean
+import login.LoginManager
+import login.getResString
+import user.session.LoginStore
+import java.util.Collections
+import java.util.TreeSet
+
+/**
+ * API 网络请求基类
+ */
+abstract class BaseApiRequest<T> : BaseRequest() {
+
+    var callback: ResponseCallback<*>? = null
+
+    val typeReference: TypeReference<ResponseBean<T>> = createTypeReference()
+
+
+    fun handleResponse(bean: ResponseBean<*>) {
+        when (bean.code) {
+            50001,
+            50002,
+            50003,
+            50004,
+            50006 -> {
+                //清除登录信息并通知退出登录
+                LoginStore.getInstance().clearLogin()
+                SessionState.isLoggedIn = false
+                val logoutCallback = LoginManager.getInstance().logoutCallback
+                logoutCallback?.let {
+                    it.logout()
+                }
+                FloatingPopup.getInstance().let {
+                    it.isShowing
+                    FloatingPopup.getInstance().release()
+                }
+                DialogHelper.closeAllDialog()
+            }
+            50007 -> {
+                //需要刷新一下,如果刷新失败,跳转登录
+                val request = CheckTokenRequest()
+                request.callback = SessionCallback(this)
+                request.request()
+
+                if (callback != null) {
+                    val errorBean = ResponseBean<Any>()
+                    errorBean.code = -1
+                    errorBean.msg = LoginManager.getInstance().context.getString(getResString("request_defeat"))
+                    callback!!.onError(errorBean)
+                }
+            }
+            else -> {
+                if (callback != null) {
+                    callback!!.onError(bean)
+                }
+            }
+        }
+    }
+
+    abstract fun createTypeReference(): TypeReference<ResponseBean<T>>
+
+    fun sign(params: MutableMap<String, Any>?): MutableMap<String, Any> {
+        val map = params ?: HashMap()
+        map["appid"] = RequestParams.appId
+        map["game_id"] = RequestParams.gameId
+        map["promote_id"] = RequestParams.promoteId
+        val treeMap = HashMap<String, Any>()
+        for (key in map.keys) {
+            val value = map[key]
+            if (value is String) {
+                treeMap[key] = value.replace(" ", "")
+            } else {
+                treeMap[key] = value!!
+            }
+        }
+        var paramsStr: String? = null
+        val keysList = ArrayList<String>()
+        if (treeMap != null && !treeMap.isEmpty()) {
+            val treeSet = TreeSet<String>()
+            treeSet.addAll(treeMap.keys)
+            keysList.addAll(treeSet)
+            Collections.sort(keysList)
+            val tree = LinkedHashMap<String, Any>()
+            for (treeKey in keysList) {
+                tree[treeKey] = treeMap[treeKey]!!
+            }
+            paramsStr = tree.toString()
+        }
+        val signStr = paramsStr!!.replace(", ", "&").replace("{", "").replace("}", "")
+        try {
+            val sign = SdkUtils.signString(signStr, RequestParams.signKey)
+            treeMap["sign"] = sign
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return treeMap
+    }
+
+    open fun post(params: MutableMap<String, Any>?) {
+        val map = sign(params)
+        if (!TextUtils.isEmpty(baseUrl)) {
+            val networkClient = client
+            val url = baseUrl
+            val apiService = networkClient.createService() ?: return
+            if (TextUtils.isEmpty(url)) {
+                return
+            }
+            val call = apiService.post(url, map)
+            call.enqueue(networkClient.callback)
+        }
+    }
+
+    override fun request(params: MutableMap<String, Any>?) {
+        super.request(sign(params))
+    }
+
+    open fun request() {
+        super.request(sign(null))
+    }
+
+    /**
+     * 需要签名
+     */
+    val needSign: Boolean = true
+
+    abstract class ResponseCallback<T> {
+        abstract fun onSuccess(data: T)
+        abstract fun onError(bean: ResponseBean<*>?)
+    }
+
+}
