@@ -10,6 +10,14 @@ import android.util.Log
 import app.login.request.UserPlayRequest
 import app.net.BaseApiRequest.ResponseCallback
 import app.net.RequestParams
+import app.network.request.HeaderInterceptor
+import app.network.request.NetworkClient
+import app.ui.popup.FloatingPopup
+import app.ui.popup.ShowPopupTask
+import android.os.Handler
+import android.os.Looper
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import user.session.AccountStore
 import user.session.LoginStore
 import com.umeng.analytics.MobclickAgent
@@ -23,14 +31,14 @@ import com.galravex.gamesdk.login.view.AutoLoginActivity
 import com.galravex.gamesdk.network.bean.ResponseBean
 import com.galravex.gamesdk.ui.realname.RealNameActivity
 import com.galravex.gamesdk.utils.bean.RoleBean
-import sdk.utils.SdkUtils
+import common.util.SdkUtils
 import tracking.core.dispatch.AnalyticsHub
 import tracking.event.AnalyticsEvent
 
 object LoginManager {
 
     lateinit var mContext : Context
-    var loginCallback: ILoginCallback? = null
+    @get:JvmName("getLoginCallbackProperty") var loginCallback: ILoginCallback? = null
         set(callback) {
             field = callback
         }
@@ -57,6 +65,28 @@ object LoginManager {
 
     var bindPhone = 0
         private set
+
+    /**
+     * SDK 初始化：游戏在主 Activity 中调用
+     */
+    fun init(activity: Activity, appId: String, gameId: String, promoteId: String, signKey: String, baseUrl: String) {
+        mContext = activity
+        FloatingPopup.activity = activity
+        RequestParams.appId = appId
+        RequestParams.gameId = gameId
+        RequestParams.promoteId = promoteId
+        RequestParams.signKey = signKey
+        NetworkClient.interceptor = HeaderInterceptor(getAuthHeaders())
+        NetworkClient.httpClient = OkHttpClient.Builder().addInterceptor(NetworkClient.interceptor).build()
+        val mainHandler = Handler(Looper.getMainLooper())
+        NetworkClient.retrofit = Retrofit.Builder().baseUrl(baseUrl).client(NetworkClient.httpClient)
+            .callbackExecutor { mainHandler.post(it) }.build()
+    }
+
+    @JvmStatic
+    fun getInstance(): LoginManager = this
+
+    fun getLoginCallback(): ILoginCallback? = loginCallback
 
     fun autoLogin(activity: Activity,callback:ILoginCallback) : Boolean{
         var copyString = (mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text?.toString() ?: ""
@@ -103,6 +133,7 @@ object LoginManager {
     fun onLoginSuccess(data: LoginBean){
         // 标记已登录
         app.account.SessionState.loggedIn = true
+        FloatingPopup.activity.window.decorView.let { it.post(ShowPopupTask(FloatingPopup.getInstance(), it)) }
         loginCallback?.loginSuccess(data)
         bindPhone = data.bind_phone!!
         //注册
@@ -163,14 +194,14 @@ object LoginManager {
         req.send(par)
     }
 
-    class GameInfoCallback : ResponseCallback<Any>() {
+    class GameInfoCallback : ResponseCallback<Any?>() {
         override fun onSuccess(obj: Any?) {
-            val responseBean =  obj as ResponseBean?
+            val responseBean =  obj as ResponseBean<*>?
             if (responseBean != null) {
                 Log.d("LoginModelGame", responseBean.msg + "gameID:" + RequestParams.gameId + "promote_id:" + RequestParams.promoteId)
             }
         }
-        override fun onFailure(responseBean: ResponseBean?) {
+        override fun onFailure(responseBean: ResponseBean<*>) {
             if (responseBean != null) {
                 Log.d("LoginModelGame", "请求失败！" + responseBean.msg)
             }

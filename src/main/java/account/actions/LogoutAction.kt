@@ -1,7 +1,7 @@
 package account.actions
 
 import app.account.SessionState
-import app.dialog.DialogHelper
+import app.base.DialogHelper
 import app.ui.popup.FloatingPopup
 import com.galravex.gamesdk.ui.account.AccountActivity
 import login.LoginManager

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.galravex.gamesdk.ui.account.AccountActivity
 import com.galravex.gamesdk.ui.realname.RealNameActivity
 import login.LoginManager
-import sdk.util.SdkUtils
+import common.util.SdkUtils
 
 /**
  * 实名认证

@@ -1,11 +1,13 @@
 package app.account
 
 import android.text.TextUtils
-import app.common.base.core.util.SdkUtils
+import common.util.SdkUtils
 import app.game.sdk.db.dao.AccountDaoImpl
 import app.game.sdk.db.entity.AccountRecord
 
 object AccountStore {
+
+    val instance: AccountStore get() = this
 
     fun saveAccount(account: String, password: String) {
         if (TextUtils.isEmpty(account)) {

@@ -2,8 +2,8 @@ package app.changepassword
 
 import android.content.Context
 import com.galravex.gamesdk.ui.changepassword.ChangePassWordActivity
-import common.SdkUtils
-import login.GameSDkConstant
+import common.util.SdkUtils
+import login.LoginManager
 import login.PasswordUtils
 import login.ProxyUtils
 
@@ -27,7 +27,7 @@ class ChangePasswordSubmit(private val activity: ChangePassWordActivity) : () ->
             ))
             else -> {
 
-                val preferences = GameSDkConstant.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
+                val preferences = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
                 // The new password must not be the same as the account name
                 if (preferences.getString("username", "")!! == activity.newPassword.getText().toString()) {
                     SdkUtils.showToast(activity, activity.getString(ProxyUtils.getString("account_and_password_cannot_be_the_same")))

@@ -3,14 +3,14 @@ package app.changepassword
 import android.content.Context
 import android.view.View
 import com.galravex.gamesdk.ui.changepassword.ChangePasswordVerificationPhone
-import common.SdkUtils
-import login.GameSDkConstant
+import common.util.SdkUtils
+import login.LoginManager
 import login.ProxyUtils
 
 class SendCodeClickListener(private val phone: ChangePasswordVerificationPhone) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val context = GameSDkConstant.getContext()
+        val context = LoginManager.getContext()
         val preferences = context.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
         val string = preferences.getString("xqhy_phone", "")!!
         if (string == null || string.isEmpty()) {

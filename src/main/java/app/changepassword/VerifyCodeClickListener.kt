@@ -2,7 +2,7 @@ package app.changepassword
 
 import android.view.View
 import com.galravex.gamesdk.ui.changepassword.ChangePasswordVerificationPhone
-import common.SdkUtils
+import common.util.SdkUtils
 import login.ProxyUtils
 
 class VerifyCodeClickListener(private val phone: ChangePasswordVerificationPhone) : View.OnClickListener {

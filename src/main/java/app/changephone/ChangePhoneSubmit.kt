@@ -1,7 +1,7 @@
 package app.changephone
 
 import com.galravex.gamesdk.ui.changephone.ChangePhoneActivity
-import common.SdkUtils
+import common.util.SdkUtils
 import login.ProxyUtils
 
 class ChangePhoneSubmit(private val activity: ChangePhoneActivity) : () -> Unit {

@@ -1,7 +1,7 @@
 package app.changequestion
 
 import com.galravex.gamesdk.ui.changequestion.ChangeQuestionActivity
-import common.SdkUtils
+import common.util.SdkUtils
 import login.ProxyUtils
 
 class ChangeQuestionSubmit(private val activity: ChangeQuestionActivity) : () -> Unit {

@@ -6,7 +6,7 @@ import app.base.DialogHelper
 import app.network.request.BaseRequest
 import app.ui.popup.FloatingPopup
 import account.actions.CheckTokenRequest
-import app.util.SdkUtils
+import common.util.SdkUtils
 import com.fasterxml.jackson.core.type.TypeReference
 import com.galravex.gamesdk.network.bean.ResponseBean
 import login.LoginManager
@@ -20,12 +20,14 @@ import java.util.TreeSet
  */
 abstract class BaseApiRequest<T> : BaseRequest() {
 
-    var callback: ResponseCallback<*>? = null
+    @JvmField var callback: ResponseCallback<*>? = null
 
-    val typeReference: TypeReference<ResponseBean<T>> = createTypeReference()
+    @JvmField val typeReference: TypeReference<*> = createTypeReference()
+
+    @JvmField var parseJson: Boolean = true
 
 
-    fun handleResponse(bean: ResponseBean<*>) {
+    fun onResponseError(bean: ResponseBean<*>) {
         when (bean.code) {
             50001,
             50002,
@@ -54,7 +56,7 @@ abstract class BaseApiRequest<T> : BaseRequest() {
                 if (callback != null) {
                     val errorBean = ResponseBean<Any>()
                     errorBean.code = -1
-                    errorBean.msg = LoginManager.getInstance().context.getString(getResString("request_defeat"))
+                    errorBean.msg = LoginManager.getContext().getString(getResString("request_defeat"))
                     callback!!.onError(errorBean)
                 }
             }
@@ -66,7 +68,7 @@ abstract class BaseApiRequest<T> : BaseRequest() {
         }
     }
 
-    abstract fun createTypeReference(): TypeReference<ResponseBean<T>>
+    abstract fun createTypeReference(): TypeReference<*>
 
     fun sign(params: MutableMap<String, Any>?): MutableMap<String, Any> {
         val map = params ?: HashMap()
@@ -127,14 +129,24 @@ abstract class BaseApiRequest<T> : BaseRequest() {
         super.request(sign(null))
     }
 
+    fun send(params: Map<String, String>) = request(LinkedHashMap<String, Any>(params))
+
     /**
      * 需要签名
      */
     val needSign: Boolean = true
 
     abstract class ResponseCallback<T> {
-        abstract fun onSuccess(data: T)
-        abstract fun onError(bean: ResponseBean<*>?)
+        open fun onSuccess(data: T) { onResponse(data) }
+        open fun onError(bean: ResponseBean<*>?) { if (bean != null) onFailure(bean) }
+        open fun onResponse(data: T) {}
+        open fun onFailure(data: ResponseBean<*>) {}
+
+        @Suppress("UNCHECKED_CAST")
+        fun onResult(result: Any?) {
+            val bean = result as? ResponseBean<*>
+            if (bean != null && bean.code != 200) onError(bean) else onSuccess(result as T)
+        }
     }
 
 }

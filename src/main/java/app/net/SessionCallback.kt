@@ -26,8 +26,8 @@ open class SessionCallback(request: BaseApiRequest<*>) : BaseApiRequest.Response
         LoginStore.getInstance().saveLogin(
             data.data.uid,
             data.data.token,
-            LoginStore.getInstance().username,
-            LoginStore.getInstance().phone,
+            LoginStore.getInstance().getUsername(),
+            LoginStore.getInstance().getPhone(),
             0,
             0,
             data.data.chat_service

@@ -1,7 +1,7 @@
 package forgetpassword.handlers
 
 import com.galravex.gamesdk.ui.forgetpssword.PhoneChangePwdActivity
-import common.utils.SdkUtils
+import common.util.SdkUtils
 import login.ProxyUtils
 
 /**

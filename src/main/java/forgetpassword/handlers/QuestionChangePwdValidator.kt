@@ -1,7 +1,7 @@
 package forgetpassword.handlers
 
 import com.galravex.gamesdk.ui.forgetpssword.QuestionChangePwdActivity
-import common.utils.SdkUtils
+import common.util.SdkUtils
 import login.ProxyUtils
 
 internal class QuestionChangePwdValidator(private val activity: QuestionChangePwdActivity) : () -> Unit {

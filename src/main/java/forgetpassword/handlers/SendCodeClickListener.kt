@@ -3,7 +3,7 @@ package forgetpassword.handlers
 import android.view.View
 import android.widget.TextView
 import com.galravex.gamesdk.ui.forgetpssword.PhoneChangePwdActivity
-import common.utils.SdkUtils
+import common.util.SdkUtils
 import login.ProxyUtils
 
 /**

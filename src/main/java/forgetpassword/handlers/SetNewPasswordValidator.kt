@@ -2,8 +2,8 @@ package forgetpassword.handlers
 
 import android.content.Context
 import com.galravex.gamesdk.ui.forgetpssword.SetNewPasswordActivity
-import common.utils.SdkUtils
-import login.GameSDkConstant
+import common.util.SdkUtils
+import login.LoginManager
 import login.PasswordUtils
 import login.ProxyUtils
 
@@ -30,7 +30,7 @@ internal class SetNewPasswordValidator(private val activity: SetNewPasswordActiv
             )
         } else {
 
-            val sharedPreferences = GameSDkConstant.getContext()
+            val sharedPreferences = LoginManager.getContext()
                 .getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
             val username = sharedPreferences.getString("username", "")!!
             if ((username == activity.editNewPwd.text.toString())) {

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.view.View;
 
 import login.ProxyUtils;
-import app.support.core.widget.toast.SdkUtils;
+import common.util.SdkUtils;
 
 public class CopyNumberClickListener implements View.OnClickListener {
     public final ServiceListAdapter adapter;

@@ -6,11 +6,13 @@ import login.LoginManager
 
 object AccountStore {
 
-    fun getAccount(): String {
+    val instance: AccountStore get() = this
+
+    val account: String get() {
         return getAccountPrefs().getString("account", "")!!
     }
 
-    fun getPassword(): String {
+    val password: String get() {
         return getAccountPrefs().getString("password", "")!!
     }
 

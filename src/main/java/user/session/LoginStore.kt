@@ -22,6 +22,10 @@ import login.PreferenceHelper
 object LoginStore {
     lateinit var payDao: PayDao
 
+    @JvmStatic fun getInstance(): LoginStore = this
+
+    @get:JvmName("instanceProperty") val instance: LoginStore get() = this
+
     fun saveToken(token: String) {
         getEditor().apply {
             putString("X-Token", token)
@@ -44,8 +48,8 @@ object LoginStore {
         username: String?,
         phone: String?,
         ageStatus: Int?,
-        chatService: String?,
-        floatIcon: Int?
+        floatIcon: Int?,
+        chatService: String?
     ) {
         getEditor().apply {
             putString("xqhy_uid", uid)
@@ -79,7 +83,7 @@ object LoginStore {
         return getPrefs().getString("xqhy_phone", "")!!
     }
 
-    fun savePhone(phone: String) {
+    fun savePhone(phone: String?) {
         with(getEditor()) {
             putString("xqhy_phone", phone)
             commit()
@@ -119,7 +123,7 @@ object LoginStore {
 
     private class PaymentCallback(val orderNo: String) :
         BaseApiRequest.ResponseCallback<ResponseBean<PayResponseBean>>() {
-        override fun onFailure(bean: ResponseBean<*>?) {
+        override fun onFailure(bean: ResponseBean<*>) {
         }
 
         override fun onResponse(data: ResponseBean<PayResponseBean>) {

@@ -2,6 +2,6 @@ package app.login.callback;
 
 import app.base.mvp.BasePresenter;
 
-public interface ChangePhoneCallback extends BasePresenter<AccountCallback> {
+public interface ChangePhoneCallback {
     void notifyChange(String pwd, String code);
 }

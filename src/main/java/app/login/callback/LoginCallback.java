@@ -2,6 +2,6 @@ package app.login.callback;
 
 import app.base.mvp.BasePresenter;
 
-public interface LoginCallback extends BasePresenter<Object> {
+public interface LoginCallback {
     void notifyLogin(String phone, String password);
 }

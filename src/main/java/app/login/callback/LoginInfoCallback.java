@@ -2,7 +2,7 @@ package app.login.callback;
 
 import app.base.mvp.BasePresenter;
 
-public interface LoginInfoCallback extends BasePresenter<UserBundleCallback> {
+public interface LoginInfoCallback {
     String getAccount();
 
     String getToken();

@@ -2,6 +2,6 @@ package app.login.callback;
 
 import app.base.mvp.BasePresenter;
 
-public interface ModifyCallback extends BasePresenter<ReplaceCallback> {
+public interface ModifyCallback {
     void notifyModify(String pwd, String phone, String code);
 }

@@ -2,6 +2,6 @@ package app.login.callback;
 
 import app.base.mvp.BasePresenter;
 
-public interface PasswordResetCallback extends BasePresenter<BindSuccessCallback> {
+public interface PasswordResetCallback {
     void notifyReset(String token, String action, String phone);
 }

@@ -2,6 +2,6 @@ package app.login.callback;
 
 import app.base.mvp.BasePresenter;
 
-public interface PhoneVerifyCallback extends BasePresenter<PhoneBindCallback> {
+public interface PhoneVerifyCallback {
     void handleResult(String phone, String token);
 }

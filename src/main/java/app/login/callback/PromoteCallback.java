@@ -1,10 +1,10 @@
 package app.login.callback;
 
-import app.account.bean.AccountRecord;
+import app.game.sdk.db.entity.AccountRecord;
 import app.base.mvp.BasePresenter;
 import java.util.List;
 
-public interface PromoteCallback extends BasePresenter<ToggleCallback> {
+public interface PromoteCallback {
     List<AccountRecord> getPromoteList();
 
     void notifyPromote(String pwd, String phone, String code);

@@ -2,6 +2,6 @@ package app.login.callback;
 
 import app.base.mvp.BasePresenter;
 
-public interface RegisterCallback extends BasePresenter<Object> {
+public interface RegisterCallback {
     void notifyRegister(String name, String password);
 }

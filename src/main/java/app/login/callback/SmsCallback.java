@@ -2,6 +2,6 @@ package app.login.callback;
 
 import app.base.mvp.BasePresenter;
 
-public interface SmsCallback extends BasePresenter<SuccessCallback> {
+public interface SmsCallback {
     void notifyCode(String phone);
 }

@@ -9,7 +9,7 @@ import com.galravex.gamesdk.login.model.ChangePassWordModel
 import com.galravex.gamesdk.network.bean.ResponseBean
 import com.galravex.gamesdk.ui.forgetpssword.VerifitionActivity
 
-class ChangePasswordCallback(val model: ChangePassWordModel) : BaseApiRequest.ResponseCallback() {
+class ChangePasswordCallback(val model: ChangePassWordModel) : BaseApiRequest.ResponseCallback<Any>() {
 
     override fun onFailure(data: ResponseBean<*>) {
         model.listener?.onFailure(data)

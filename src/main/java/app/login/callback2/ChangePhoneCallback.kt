@@ -7,7 +7,7 @@ import com.galravex.gamesdk.network.bean.ResponseBean
 import app.net.BaseApiRequest
 import user.session.LoginStore
 
-class ChangePhoneCallback(val model: ChangePhoneModel2) : BaseApiRequest.ResponseCallback() {
+class ChangePhoneCallback(val model: ChangePhoneModel2) : BaseApiRequest.ResponseCallback<Any>() {
 
     override fun onFailure(data: ResponseBean<*>) {
         model.listener?.onFailure(data)

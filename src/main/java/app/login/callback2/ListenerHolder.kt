@@ -3,7 +3,7 @@ package app.login.callback2
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.network.bean.ResponseBean
 
-class ListenerHolder {
+class AuthModel {
 
     fun setListener(calllback: ResultListener) {
         listener = calllback
@@ -14,8 +14,8 @@ class ListenerHolder {
 
     interface ResultListener {
 
-        fun onSuccess(data: ResponseBean<LoginBean>?)
+        fun onSuccess(data: ResponseBean<LoginBean>)
 
-        fun onFailure(data: ResponseBean<*>?)
+        fun onFailure(data: ResponseBean<*>)
     }
 }

@@ -8,7 +8,7 @@ import app.ui.popup.FloatingPopup
 import login.LoginManager
 import user.session.LoginStore
 
-class LoginCallback(val model: LoginModel) : BaseApiRequest.ResponseCallback() {
+class LoginCallback(val model: LoginModel) : BaseApiRequest.ResponseCallback<Any>() {
 
     override fun onFailure(data: ResponseBean<*>) {
         model.listener?.onFailure(data)

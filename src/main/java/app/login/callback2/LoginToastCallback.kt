@@ -4,11 +4,11 @@ import app.net.BaseApiRequest
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.login.model.LoginModel
 import com.galravex.gamesdk.network.bean.ResponseBean
-import app.common.base.core.util.SdkUtils
+import common.util.SdkUtils
 import login.LoginManager
 import user.session.LoginStore
 
-class LoginToastCallback(val model: LoginModel) : BaseApiRequest.ResponseCallback() {
+class LoginToastCallback(val model: LoginModel) : BaseApiRequest.ResponseCallback<Any>() {
 
     override fun onFailure(data: ResponseBean<*>) {
         model.listener?.onFailure(data)

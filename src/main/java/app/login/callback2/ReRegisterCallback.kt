@@ -6,7 +6,7 @@ import com.galravex.gamesdk.network.bean.ResponseBean
 import login.LoginManager
 import user.session.LoginStore
 
-class ReRegisterCallback(val listener: ListenerHolder) : BaseApiRequest.ResponseCallback() {
+class ReRegisterCallback(val listener: AuthModel) : BaseApiRequest.ResponseCallback<Any>() {
 
     override fun onFailure(responseBean: ResponseBean<*>) {
         listener.listener?.onFailure(responseBean)

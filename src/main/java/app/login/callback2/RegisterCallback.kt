@@ -6,7 +6,7 @@ import com.galravex.gamesdk.network.bean.ResponseBean
 import login.LoginManager
 import user.session.LoginStore
 
-class RegisterCallback(val listener: ListenerHolder) : BaseApiRequest.ResponseCallback() {
+class RegisterCallback(val listener: AuthModel) : BaseApiRequest.ResponseCallback<Any>() {
 
     override fun onFailure(responseBean: ResponseBean<*>) {
         listener.listener?.onFailure(responseBean)

@@ -7,7 +7,7 @@ import com.galravex.gamesdk.network.bean.ResponseBean
 import com.galravex.gamesdk.ui.forgetpssword.SetNewPasswordActivity
 import login.LoginManager
 
-class ResetPasswordCallback(val model: VerificationModel) : BaseApiRequest.ResponseCallback() {
+class ResetPasswordCallback(val model: VerificationModel) : BaseApiRequest.ResponseCallback<Any>() {
 
     override fun onFailure(data: ResponseBean<*>) {
         model.listener?.onFailure(data)

@@ -35,7 +35,7 @@ class ChangePasswordPresenter : BasePresenter<SuccessCallback>(), SmsCallback {
         changePasswordModel.apply {
             val realListener = object : ChangePassWordModel.Callback {
                 override fun onError(data: ResponseBean<*>) {
-                    Log.d("TAG", data.data!!.toString())
+                    Log.d("TAG", data.data.toString())
                     val errorMessage = data.data.toString()
                     Log.d("StringExtra", errorMessage)
                     SdkUtils.showToast(data.msg)

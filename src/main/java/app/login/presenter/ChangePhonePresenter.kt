@@ -6,12 +6,12 @@ import app.base.mvp.BasePresenter
 import login.LoginManager
 import app.login.callback.BindSuccessCallback
 import app.login.callback.PasswordResetCallback
-import app.login.callback2.ChangePhoneResultCallback
+import app.login.callback2.ChangePhoneCallback
 import app.login.request.EditBindingPhoneRequest
 import user.session.LoginStore
 import com.galravex.gamesdk.login.model.ChangePhoneModel2
 import com.galravex.gamesdk.network.bean.ResponseBean
-import com.galravex.gamesdk.ui.forgetpssword.ChangePhoneActivity
+import com.galravex.gamesdk.ui.changephone.ChangePhoneActivity
 import com.galravex.gamesdk.ui.forgetpssword.ChangephoneVerifitionActivity
 import common.util.SdkUtils
 
@@ -28,7 +28,7 @@ class ChangePhonePresenter : BasePresenter<BindSuccessCallback>(), PasswordReset
 
         changePhoneModel.apply {
             val sender = EditBindingPhoneRequest().apply {
-                callback = ChangePhoneResultCallback(changePhoneModel)
+                callback = ChangePhoneCallback(changePhoneModel)
             }
             sender.request(arguments)
         }

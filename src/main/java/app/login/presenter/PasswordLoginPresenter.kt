@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.base.mvp.BasePresenter
 import login.LoginManager
 import app.db.dao.AccountDao
-import app.db.entity.AccountRecord
+import app.game.sdk.db.entity.AccountRecord
 import app.account.AccountStore
 import app.login.callback.PromoteCallback
 import app.login.callback.ToggleCallback

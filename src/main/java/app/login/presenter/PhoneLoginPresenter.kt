@@ -3,7 +3,7 @@ package app.login.presenter
 import app.base.mvp.BasePresenter
 import app.login.callback.AccountCallback
 import app.login.callback.ChangePhoneCallback
-import app.login.callback2.PhoneLoginResultCallback
+import app.login.callback2.LoginCallback
 import app.login.request.PhoneLoginRequest
 import com.galravex.gamesdk.login.model.LoginModel
 import com.galravex.gamesdk.network.bean.ResponseBean
@@ -21,7 +21,7 @@ class PhoneLoginPresenter : BasePresenter<AccountCallback>(), ChangePhoneCallbac
 
         loginModel.apply {
             val sender = PhoneLoginRequest().apply {
-                callback = PhoneLoginResultCallback(loginModel)
+                callback = LoginCallback(loginModel)
             }
             sender.request(arguments)
         }

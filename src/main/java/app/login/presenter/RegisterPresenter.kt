@@ -1,7 +1,7 @@
 package app.login.presenter
 
-import a.a.a.a.c_2.c_3
-import a.a.a.b.a_2
+import tracking.core.dispatch.AnalyticsHub
+import tracking.event.AnalyticsEvent
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
@@ -70,7 +70,7 @@ class RegisterPresenter : BasePresenter<Any>(), RegisterCallback {
                     PreferenceHelper.getInstance().putBoolean("PassWord", true)
                     // 快手注册上报
                     AnalyticsManager.getInstance()
-                    c_3.INSTANCE.a.a(a_2("EVENT_REGISTER"))
+                    AnalyticsHub.INSTANCE.tracker.track(AnalyticsEvent("EVENT_REGISTER"))
                     Log.d("KuaiShouConfig", "快手注册上报")
                     Log.d("youmeng", "__register")
                     // 将注册凭证保存到SharedPreferences。

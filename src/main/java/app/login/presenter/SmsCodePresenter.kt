@@ -4,7 +4,7 @@ import app.base.DialogHelper
 import app.base.mvp.BasePresenter
 import app.login.callback.LoginCallback
 import app.login.callback2.AuthModel
-import app.login.callback2.PhoneRegResultCallback
+import app.login.callback2.RegisterCallback
 import app.login.request.PhoneRegRequest
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.network.bean.ResponseBean
@@ -24,7 +24,7 @@ class SmsCodePresenter : BasePresenter<Any>(), LoginCallback {
         // 2. 获取already配置好的登录处理器，并交给请求对象发送。
         authModel.apply {
                 val sendr = PhoneRegRequest().apply {
-                callback = PhoneRegResultCallback(authModel)
+                callback = RegisterCallback(authModel)
             }
             sendr.request(arguments)
         }

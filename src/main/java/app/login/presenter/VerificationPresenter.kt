@@ -3,7 +3,7 @@ package app.login.presenter
 import app.base.mvp.BasePresenter
 import app.login.callback.ModifyCallback
 import app.login.callback.ReplaceCallback
-import app.util.SdkUtils
+import common.util.SdkUtils
 import com.galravex.gamesdk.login.model.VerificationModel
 import com.galravex.gamesdk.network.bean.ResponseBean
 

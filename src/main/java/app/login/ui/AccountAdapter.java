@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.data.dao.AccountDaoImpl;
-import app.data.entity.AccountRecord;
+import app.game.sdk.db.dao.AccountDaoImpl;
+import app.game.sdk.db.entity.AccountRecord;
 
 import login.ProxyUtils;
 
-import sdk.util.SdkUtils;
+import common.util.SdkUtils;
 
 import java.util.List;
 

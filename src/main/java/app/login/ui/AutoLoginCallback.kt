@@ -2,7 +2,7 @@ package app.login.ui
 
 import android.content.Intent
 import app.net.BaseApiRequest
-import app.util.SdkUtils
+import common.util.SdkUtils
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.login.view.AutoLoginActivity
 import com.galravex.gamesdk.login.view.PasswordLoginActivity

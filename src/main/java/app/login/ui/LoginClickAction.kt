@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import app.login.callback.PromoteCallback
 import app.net.RequestParams
-import app.util.SdkUtils
+import common.util.SdkUtils
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
 import login.PasswordUtils
 import login.getResString

@@ -19,8 +19,8 @@ class LoginFillListener(private val activity: PasswordLoginActivity) : AccountAd
         }
         val presenter = activity.mPresenter as PromoteCallback
         if (presenter.promoteList.size <= 0) {
-            activity.checkBox.visibility = View.GONE
-            activity.checkBox.isChecked = false
+            activity.cbHistory.visibility = View.GONE
+            activity.cbHistory.isChecked = false
             activity.dismissPopup()
         }
     }

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout
 import com.galravex.gamesdk.ui.account.AccountActivity
 import com.galravex.gamesdk.ui.customerservice.CustomerService
 import login.ProxyUtils
-import sdk.utils.SdkUtils
+import common.util.SdkUtils
 
 open class FloatMenu(context: Context) : PopupWindow() {
 
     interface MenuListener
 
-    var listener: MenuListener? = null
+    @JvmField var listener: MenuListener? = null
     val buttonSize = SdkUtils.dp(44)
     val margin = SdkUtils.dp(3)
     val layout : RelativeLayout = RelativeLayout(context)

@@ -24,7 +24,7 @@ import android.view.WindowInsets;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import app.common.lib.base.util.SdkUtils;
+import common.util.SdkUtils;
 import login.ProxyUtils;
 import login.ScreenUtil;
 
@@ -317,8 +317,9 @@ public class FloatingPopup extends PopupWindow
 			}
 		});
 
-		menu.listener = new FloatMenu.MenuListener()
+		menu.listener = new FloatMenuHost()
 		{
+			@Override public FloatingPopup getPopup() { return FloatingPopup.this; }
 		};
 
 		orientationListener = new OrientationEventListener(activity, SensorManager.SENSOR_DELAY_NORMAL)
@@ -499,5 +500,10 @@ public class FloatingPopup extends PopupWindow
 			}
 		}
 		return result;
+	}
+
+	public interface FloatMenuHost extends FloatMenu.MenuListener
+	{
+		FloatingPopup getPopup();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import sdk.common.android.app.util.SdkUtils
+import common.util.SdkUtils
 import sdk.game.core.base.DialogHelper
 import app.login.request.ModifyPasswordAltRequest
 import app.net.BaseApiRequest
@@ -22,7 +22,7 @@ import login.ProxyUtils
 import com.galravex.gamesdk.network.bean.ResponseBean
 import com.galravex.gamesdk.ui.changepassword.ChangePasswordVerificationPhone
 
-class SetNewTwoPasswordActivity : DialogHelper() {
+open class SetNewTwoPasswordActivity : DialogHelper() {
 	lateinit var tvTitle: TextView
 	lateinit var ivBack: ImageView
 	lateinit var tvSubmit: Button
@@ -33,10 +33,10 @@ class SetNewTwoPasswordActivity : DialogHelper() {
 	var tempToken: String? = null
 
 	fun requestPasswordChange() {
-		val request: BaseApiRequest = ModifyPasswordAltRequest()
-		request.callback = object : BaseApiRequest.ResponseCallback {
+		val request: BaseApiRequest<*> = newRequest()
+		request.callback = object : BaseApiRequest.ResponseCallback<Any?>() {
 			override fun onSuccess(data: Any?) {
-				val bean = data as ResponseBean?
+				val bean = data as ResponseBean<*>?
 				if (bean != null) {
 					bean.msg
 				}
@@ -66,7 +66,7 @@ class SetNewTwoPasswordActivity : DialogHelper() {
 
 			}
 
-			override fun onFailure(bean: ResponseBean?) {
+			override fun onFailure(bean: ResponseBean<*>) {
 				if (bean != null) {
 					SdkUtils.showToast(this@SetNewTwoPasswordActivity, bean.msg)
 				}
@@ -107,5 +107,12 @@ class SetNewTwoPasswordActivity : DialogHelper() {
 		editAgainPwd.transformationMethod = PasswordTransformationMethod.getInstance()
 		mCheckboxNewPwd.setOnCheckedChangeListener(SetNewTwoPasswordSecondToggle(this))
 		mCheckboxAgainPwd.setOnCheckedChangeListener(SetNewTwoPasswordFirstToggle(this))
+	}
+
+	open fun newRequest(): BaseApiRequest<*> = ModifyPasswordAltRequest()
+
+	companion object {
+		@JvmStatic fun getEditNewPwd(a: SetNewTwoPasswordActivity): EditText = a.editNewPwd
+		@JvmStatic fun getEditAgainPwd(a: SetNewTwoPasswordActivity): EditText = a.editAgainPwd
 	}
 }

@@ -1,0 +1,4 @@
+package com.galravex.gamesdk.utils.bean;
+
+public class InitBean {
+}
