@@ -75,15 +75,6 @@ abstract class SdkTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Waits until the server has answered n more requests than before the action. */
-    fun request(action: () -> Unit) {
-        val before = server.requests.size
-        action()
-        waitFor { server.requests.size > before }
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     inline fun <reified T : Activity> open(intent: Intent? = null): T =
         Robolectric.buildActivity(T::class.java, intent).setup().get()
 
