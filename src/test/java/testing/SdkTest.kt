@@ -1,9 +1,10 @@
 package testing
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
 import app.permission.ui.PendingPermissions
@@ -86,9 +87,10 @@ abstract class SdkTest {
 
     fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
-    /** Logs in through the login screen, as a player would. */
+    /** Logs in through the login screen, as a player would (the device id comes from READ_PHONE_STATE). */
     fun loginAs(username: String, password: String): PasswordLoginActivity {
-        Settings.Secure.putString(game.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
+        shadowOf(game.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        shadowOf(game.getSystemService(TelephonyManager::class.java)).setDeviceId("imei-1")
         val screen = open<PasswordLoginActivity>()
         screen.type(R.id.et_account, username)
         screen.type(R.id.et_password, password)
