@@ -35,8 +35,8 @@ class ChangePasswordPresenter : BasePresenter<SuccessCallback>(), SmsCallback {
         changePasswordModel.apply {
             val realListener = object : ChangePassWordModel.Callback {
                 override fun onError(data: ResponseBean<*>) {
-                    Log.d("TAG", data.data.toString())
-                    val errorMessage = data.data.toString()
+                    Log.d("TAG", "${data.data}")
+                    val errorMessage = "${data.data}"
                     Log.d("StringExtra", errorMessage)
                     SdkUtils.showToast(data.msg)
                     when (data.code) {
