@@ -60,8 +60,6 @@ class SessionExpiryTest : SdkTest() {
             "$logouts ${refreshed.size} $errors"
         }
         assertEquals(listOf("0 0 [50000]", "1 0 []", "2 0 []", "3 0 []", "4 0 []", "4 0 [50005]", "5 0 []", "5 1 [-1]"), got)
-        // the refresh's pay-order check opens the database on its own thread: let it end before the database closes
-        waitFor { Thread.getAllStackTraces().keys.none { it is LoginStore.PayOrderCleaner } }
     }
 
     @Test

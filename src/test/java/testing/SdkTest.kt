@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import sdk.game.core.base.DialogHelper
+import user.session.LoginStore
 
 /** Starts the stand-in server and the SDK on a plain host activity, and records the game's callbacks. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,8 @@ abstract class SdkTest {
 
     @After
     fun stopSdk() {
+        // the pay-order check a login starts must not be opening the database while it closes
+        Thread.getAllStackTraces().keys.filterIsInstance<LoginStore.PayOrderCleaner>().forEach { it.join(10_000) }
         server.stop()
         PayAppDataBase.instance?.close()
     }
