@@ -15,6 +15,7 @@ import com.galravex.gamesdk.ui.changequestion.ChangeQuestionActivity
 import com.galravex.gamesdk.ui.forgetpssword.SetNewTwoPasswordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -56,11 +57,13 @@ class AccountCenterTest : SdkTest() {
         assertEquals(ChangePassWordActivity::class.java.name, nextStarted(center)!!.component!!.className)
         center.click(R.id.tv_change_phone)
         assertEquals(ChangePhoneActivity::class.java.name, nextStarted(center)!!.component!!.className)
+        val popup = FloatingPopup.getInstance()
         center.click(R.id.tv_logout)
         assertEquals("", LoginStore.getPrefs().getString("X-Token", ""))
         assertFalse(NetworkClient.interceptor.headers.containsKey("X-Token"))
         assertEquals(1, logouts)
-        assertFalse(FloatingPopup.getInstance().isShowing)
+        assertFalse(popup.isShowing)
+        assertNotSame(popup, FloatingPopup.getInstance())
         assertTrue(center.isFinishing && question.isFinishing)
     }
 

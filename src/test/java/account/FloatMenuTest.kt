@@ -29,15 +29,15 @@ class FloatMenuTest : SdkTest() {
         loginAs("user01", "pass01")
     }
 
-    /** A finger on the icon: down at x, then each further x as a move, up at the last x. */
-    private fun FloatingPopup.touch(vararg xs: Float) {
+    /** A finger on the icon: down at x, then each further x as a move, up at the last x (unless still held). */
+    private fun FloatingPopup.touch(vararg xs: Float, up: Boolean = true) {
         val root = contentView.rootView
         val y = showY + 10f
         xs.forEachIndexed { i, x ->
             val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
             root.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, xs.last(), y, 0))
+        if (up) root.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, xs.last(), y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -70,6 +70,17 @@ class FloatMenuTest : SdkTest() {
         assertTrue(popup.menu.isShowing && popup.showX == 0)
         popup.menu.exitIcon.performClick()
         assertTrue(game.isFinishing)
+    }
+
+    @Test
+    fun aNewDragFollowsTheFingerFromWhereItWentDown() {
+        login(0)
+        val popup = FloatingPopup.getInstance()
+        waitFor { popup.isShowing }
+        popup.touch(10f, 100f)
+        assertEquals(0, popup.showX)
+        popup.touch(10f, 60f, up = false)
+        assertEquals(50, popup.showX)
     }
 
     @Test

@@ -23,18 +23,18 @@ class PhoneStatePermissionTest : SdkTest() {
         screen.checkBox.isChecked = true
         val phoneState = arrayOf(Manifest.permission.READ_PHONE_STATE)
         // each answer: (granted, may ask again) -> the tip the callback shows
-        val tips = listOf(true to true, false to true, false to false).map { (granted, askAgain) ->
+        val tips = listOf(true to true, false to true, false to false).mapIndexed { request, (granted, askAgain) ->
             ShadowToast.reset()
             screen.click(R.id.btn_login)
             val asked = nextStarted(screen)!!.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
             assertEquals(phoneState.toList(), asked!!.toList())
             val fragment = screen.fragmentManager.findFragmentByTag("permission") as PermissionFragment
             shadowOf(screen.packageManager).setShouldShowRequestPermissionRationale(phoneState[0], askAgain)
-            fragment.onRequestPermissionsResult(0, phoneState,
+            fragment.onRequestPermissionsResult(request, phoneState,
                 intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
             toast()
         }
         assertEquals(listOf(null, "需要读取手机状态权限才能登录", "请在系统设置中允许读取手机状态权限"), tips)
-        assertTrue(PendingPermissions.pending.isEmpty() && server.requests.isEmpty())
+        assertTrue(PendingPermissions.pending.all { it == null } && server.requests.isEmpty())
     }
 }

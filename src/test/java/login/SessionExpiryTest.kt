@@ -24,13 +24,14 @@ class SessionExpiryTest : SdkTest() {
         server.addAccount("amy", "amy123", "").ageStatus = 1
         loginAs("amy", "amy123")
         val screen = open<PasswordLoginActivity>()
+        val popup = FloatingPopup.getInstance()
         server.setTokenCode(token(), 50003)
         LoginManager.sendGameInfo("game1")
         waitFor { logouts == 1 }
         assertEquals("", token())
         assertFalse(NetworkClient.interceptor.headers.containsKey("X-Token"))
         assertTrue(screen.isFinishing)
-        assertFalse(FloatingPopup.getInstance().isShowing)
+        assertFalse(popup.isShowing)
 
         loginAs("amy", "amy123")
         val old = token()

@@ -54,7 +54,7 @@ public class PermissionFragment extends Fragment {
                     callback.onGranted();
                 }
             }
-            PendingPermissions.pending.remove(requestCode);
+            PendingPermissions.pending.set(requestCode, null);
         }
     }
 

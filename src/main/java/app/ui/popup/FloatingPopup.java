@@ -9,7 +9,6 @@ import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewConfigurationCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.DisplayCutout;
@@ -98,7 +97,7 @@ public class FloatingPopup extends PopupWindow
 
 		showY = screenHeight * 3 / 4;
 
-		this.touchSlop = ViewConfigurationCompat.getScaledHoverSlop(ViewConfiguration.get(context));
+		this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
 		initListeners();
 	}
@@ -114,6 +113,7 @@ public class FloatingPopup extends PopupWindow
 
 		hideHandler.removeMessages(0);
 		orientationListener.disable();
+		instance = null;
 	}
 
 	public final void initListeners()
@@ -151,6 +151,8 @@ public class FloatingPopup extends PopupWindow
 						//Will be used to calculate difference;
 						downX = event.getRawX();
 						downY = event.getRawY();
+						lastX = downX;
+						lastY = downY;
 
 						menuWasShowing = false;
 
