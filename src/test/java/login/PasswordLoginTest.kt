@@ -1,11 +1,13 @@
 package login
 
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import app.game.sdk.db.dao.AccountDaoImpl
 import app.network.request.NetworkClient
 import app.ui.popup.FloatingPopup
 import com.galravex.gamesdk.R
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
+import com.sun.net.httpserver.HttpServer
 import common.util.SdkUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.SdkTest
 import user.session.AccountStore
 import user.session.LoginStore
+import java.net.InetSocketAddress
 
 class PasswordLoginTest : SdkTest() {
 
@@ -33,6 +36,7 @@ class PasswordLoginTest : SdkTest() {
         assertEquals("imei-1", server.requests[0].params["device_id"])
         assertEquals("alice", AccountStore.account)
         assertEquals("abc123", (SdkUtils.getAccountDao() as AccountDaoImpl).all.single().password)
+        assertTrue(!game.getSharedPreferences("sp_account", 0).contains("password"))
         assertEquals("登录成功", toast())
         assertTrue(screen.isFinishing && FloatingPopup.getInstance().isShowing)
     }
@@ -60,5 +64,28 @@ class PasswordLoginTest : SdkTest() {
         login("bob", "abc123", true)
         waitFor { logins.isNotEmpty() }
         assertEquals(listOf("aid-7"), server.requests.map { it.params["device_id"] }.distinct())
+    }
+
+    @Test
+    fun unreadableDeviceIdFallsBackToAndroidId() {
+        server.addAccount("eve", "abc123", "").ageStatus = 1
+        Settings.Secure.putString(game.contentResolver, Settings.Secure.ANDROID_ID, "aid-8")
+        loginAs("eve", "abc123", deviceId = null)
+        // Android 10 and later refuse the device id to ordinary apps even with the permission
+        shadowOf(game.getSystemService(TelephonyManager::class.java)).setReadPhoneStatePermission(false)
+        loginAs("eve", "abc123")
+        assertEquals(listOf("aid-8", "aid-8"), server.requests.map { it.params["device_id"] })
+    }
+
+    @Test
+    fun errorPageInsteadOfJsonEndsTheLogin() {
+        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        gateway.createContext("/") { it.sendResponseHeaders(502, 0); it.responseBody.use { out -> out.write("<html>Bad Gateway</html>".toByteArray()) } }
+        gateway.start()
+        LoginManager.init(game, "app1", "game1", "promote1", KEY, "http://127.0.0.1:${gateway.address.port}/")
+        loginAs("carl", "abc123", wait = false)
+        waitFor { defeats.isNotEmpty() }
+        assertEquals(listOf("网络请求失败"), defeats)
+        gateway.stop(0)
     }
 }

@@ -40,6 +40,7 @@ class RegisterTest : SdkTest() {
         assertEquals(1, logins[0].getReigster())
         assertEquals("newbie", saved("xqhy_sp_login", "username"))
         assertEquals("newbie", saved("sp_account", "account"))
+        assertEquals(null, saved("sp_account", "password"))
         assertTrue(ShadowToast.showedToast("注册成功"))
         assertTrue(MobclickAgent.events.any { it["event"] == "__register" })
         assertTrue(AnalyticsHub.INSTANCE.tracker.events.any { it.name == "EVENT_REGISTER" })
@@ -53,6 +54,7 @@ class RegisterTest : SdkTest() {
         waitFor { logins.size == 1 }
         assertEquals("pw1234", server.account("given").password)
         assertEquals("given", saved("sp_account", "account"))
+        assertEquals(null, saved("sp_account", "password"))
         assertEquals(1, logins[0].getReigster())
     }
 }

@@ -42,7 +42,9 @@ class GameReportsTest : SdkTest() {
             db.openHelper.writableDatabase.execSQL(
                 "INSERT INTO pay_order(order_no, time, price, propsName) VALUES(?, ?, '6', 'gems')", arrayOf(no, time))
         }
-        server.addPayOrder("paid", true)
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO pay_order(order_no, time, propsName) VALUES('free', ?, 'gems')", arrayOf(now))
+        for (no in listOf("old", "paid", "free")) server.addPayOrder(no, true)
         server.addPayOrder("unpaid", false)
         MobclickAgent.events.clear()
         PreferenceHelper.getInstance().records.clear()
@@ -54,8 +56,8 @@ class GameReportsTest : SdkTest() {
                 NetworkClient.httpClient.dispatcher().runningCallsCount() == 0
         }
         assertEquals(listOf("unpaid"), db.payDao().all.map { it.order })
-        assertEquals(mapOf("event" to "__finish_payment", "userid" to cat.uid, "orderid" to "paid", "item" to "gems", "amount" to "6"),
-            MobclickAgent.events.single { it["event"] == "__finish_payment" })
+        assertEquals(listOf("free" to "", "paid" to "6"), MobclickAgent.events.filter { it["event"] == "__finish_payment" }
+            .onEach { assertEquals(listOf(cat.uid, "gems"), listOf(it["userid"], it["item"])) }.map { it["orderid"] to it["amount"] }.sortedBy { it.first })
         assertEquals(6, PreferenceHelper.getInstance().records.single().last())
         assertEquals(listOf(6.0), AnalyticsManager.getInstance().amounts)
     }

@@ -91,16 +91,16 @@ abstract class SdkTest {
     fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     /** Logs in through the login screen, as a player would (the device id comes from READ_PHONE_STATE). */
-    fun loginAs(username: String, password: String): PasswordLoginActivity {
+    fun loginAs(username: String, password: String, deviceId: String? = "imei-1", wait: Boolean = true): PasswordLoginActivity {
         shadowOf(game.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        shadowOf(game.getSystemService(TelephonyManager::class.java)).setDeviceId("imei-1")
+        shadowOf(game.getSystemService(TelephonyManager::class.java)).setDeviceId(deviceId)
         val screen = open<PasswordLoginActivity>()
         screen.type(R.id.et_account, username)
         screen.type(R.id.et_password, password)
         screen.checkBox.isChecked = true
         val count = logins.size
         screen.click(R.id.btn_login)
-        waitFor { logins.size > count }
+        if (wait) waitFor { logins.size > count }
         return screen
     }
 

@@ -2,6 +2,8 @@ package user.session
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.game.sdk.db.dao.AccountDaoImpl
+import common.util.SdkUtils
 import login.LoginManager
 
 object AccountStore {
@@ -13,7 +15,7 @@ object AccountStore {
     }
 
     val password: String get() {
-        return getAccountPrefs().getString("password", "")!!
+        return (SdkUtils.getAccountDao() as AccountDaoImpl).getAll().firstOrNull { it.account == account }?.password ?: ""
     }
 
     fun getAccountPrefs(): SharedPreferences {

@@ -110,6 +110,7 @@ object LoginStore {
                     val hours = distance * 1.0 / (60 * 60 * 1000)
                     if (distance < 0 || hours > 24) {
                         payDao.deleteByOrder(p.order)
+                        continue
                     }
                     if (p.order != null) {
                         queryPayResult(p.order!!)
@@ -150,11 +151,10 @@ object LoginStore {
                         ).getString("xqhy_uid", "")!!,
                         "orderid" to orderNo,
                         "item" to byOrder.propsName!!,
-                        "amount" to byOrder.price!!
+                        "amount" to (byOrder.price ?: "")
                     )
                 )
-                AnalyticsManager.getInstance()
-                    .trackAmount((byOrder.price)!!.toDouble())
+                byOrder.price?.let { AnalyticsManager.getInstance().trackAmount(it.toDouble()) }
                 Log.d("TAGLOGUMENG", "__finish_payment")
                 payDao.deleteByOrder(orderNo)
             }

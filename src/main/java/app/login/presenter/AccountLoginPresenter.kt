@@ -39,11 +39,11 @@ class AccountLoginPresenter : BasePresenter<UserBundleCallback>(), LoginInfoCall
     }
 
     override fun getToken(): String? {
-        return account
+        return password
     }
 
     override fun getAccount(): String? {
-       return  password
+       return  account
     }
 
     override fun initData() {
@@ -57,12 +57,12 @@ class AccountLoginPresenter : BasePresenter<UserBundleCallback>(), LoginInfoCall
         // 为处理器设置监听器
         authModel.setListener(object : AuthModel.ResultListener {
             override fun onSuccess(resultBean: ResponseBean<LoginBean>) {
-                // 只有在用户名和密码都有效时，才保存到SharedPreferences
+                // 只有在用户名和密码都有效时，才保存账号到SharedPreferences、密码到账号数据库
                 if (!account.isNullOrEmpty() && !password.isNullOrEmpty()) {
                     val sp: SharedPreferences = LoginManager.getContext().getSharedPreferences("sp_account", Context.MODE_PRIVATE)
                     val editor = sp.edit()
                     editor.putString("account", account)
-                    editor.putString("password", password)
+                    editor.remove("password")
                     editor.commit()
                     AccountStore.instance.saveAccount(account!!, password!!)
                 }

@@ -51,7 +51,7 @@ class PasswordLoginPresenter : BasePresenter<ToggleCallback>(), PromoteCallback 
                         val sp: SharedPreferences = LoginManager.getContext().getSharedPreferences("sp_account", Context.MODE_PRIVATE)
                         val editor = sp.edit()
                         editor.putString("account", account)
-                        editor.putString("password", password)
+                        editor.remove("password")
                         editor.commit()
                         AccountStore.instance.saveAccount(account!!, password!!)
                     }

@@ -73,13 +73,13 @@ class RegisterPresenter : BasePresenter<Any>(), RegisterCallback {
                     AnalyticsHub.INSTANCE.tracker.track(AnalyticsEvent("EVENT_REGISTER"))
                     Log.d("KuaiShouConfig", "快手注册上报")
                     Log.d("youmeng", "__register")
-                    // 将注册凭证保存到SharedPreferences。
+                    // 将注册账号保存到SharedPreferences，密码只存入账号数据库。
                     if (!this@RegisterPresenter.account.isNullOrEmpty() && !this@RegisterPresenter.password.isNullOrEmpty()) {
                         SdkUtils.showToast("注册成功")
                         val sp: SharedPreferences = LoginManager.getContext().getSharedPreferences("sp_account", Context.MODE_PRIVATE)
                         val editor = sp.edit()
                         editor.putString("account", account)
-                        editor.putString("password", password)
+                        editor.remove("password")
                         editor.commit()
                         AccountStore.instance.saveAccount(account!!, password!!)
                     }

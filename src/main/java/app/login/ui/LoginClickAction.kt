@@ -26,7 +26,7 @@ class LoginClickAction(private val activity: PasswordLoginActivity) : () -> Unit
                 var per = activity.packageManager
                 if (per.checkPermission(
                         Manifest.permission.READ_PHONE_STATE,
-                        "com.galravex.gamesdk"
+                        activity.packageName
                     ) == 0
                 ) {
                     canReadPhoneState = 1
@@ -36,14 +36,15 @@ class LoginClickAction(private val activity: PasswordLoginActivity) : () -> Unit
                         //拥有读取手机信息权限时使用
                         val tm = (activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)
 
-                        val deviceid= tm?.deviceId
+                        val deviceid= try { tm?.deviceId } catch (e: SecurityException) { null }
+                            ?: Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                         if (deviceid!=null) {
                             (activity.mPresenter as PromoteCallback).notifyPromote(
                                 account, password, deviceid
                             )
                             Log.d(activity.TAG, "$deviceid")
                         } else {
-                            Log.d(activity.TAG, deviceid)
+                            Log.d(activity.TAG, "$deviceid")
                         }
                     } else {
                         //用户拒绝授权读取手机信息权限时使用

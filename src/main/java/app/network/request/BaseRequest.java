@@ -64,12 +64,15 @@ public abstract class BaseRequest {
                                     return;
                                 }
                                 request.onResponseError(bean);
+                                return;
                             }
                         }
                     } else {
                         bean = (ResponseBean) JsonUtils.fromJson(responseBody, new ErrorTypeReference(request));
                         if (bean == null) {
-                            return;
+                            bean = new ResponseBean<>();
+                            bean.setCode(-1);
+                            bean.setMsg(LoginManager.getContext().getString(ProxyUtils.getStringId("request_defeat")));
                         }
                     }
                     request.callback.onResult(bean);

@@ -13,7 +13,7 @@ public class HeaderInterceptor implements Interceptor {
 
     public HeaderInterceptor(Map<String, String> headers) {
         if (null == headers) {
-            this.headers = new HashMap<>();
+            headers = new HashMap<>();
         }
         this.headers = headers;
 
