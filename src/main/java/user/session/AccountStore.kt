@@ -2,7 +2,6 @@ package user.session
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.game.sdk.db.dao.AccountDaoImpl
 import common.util.SdkUtils
 import login.LoginManager
 
@@ -15,7 +14,7 @@ object AccountStore {
     }
 
     val password: String get() {
-        return (SdkUtils.getAccountDao() as AccountDaoImpl).getAll().firstOrNull { it.account == account }?.password ?: ""
+        return SdkUtils.getAccountDao().queryAll().firstOrNull { it.account == account }?.password ?: ""
     }
 
     fun getAccountPrefs(): SharedPreferences {
