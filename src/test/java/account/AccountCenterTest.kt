@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.SdkTest
 import user.session.LoginStore
 
-/** J12 to J16: the account center and the screens it opens. */
+/** The account center and the screens it opens. */
 class AccountCenterTest : SdkTest() {
 
     private fun login(phone: String = "") = server.addAccount("user01", "pass01", phone).also {

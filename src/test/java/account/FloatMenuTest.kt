@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.SdkTest
 import java.time.Duration
 
-/** J11 the floating icon and its menu, J19 customer service. */
+/** The floating icon and its menu, and customer service. */
 class FloatMenuTest : SdkTest() {
 
     private fun login(openService: Int) {
