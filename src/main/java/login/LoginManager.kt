@@ -126,7 +126,7 @@ object LoginManager {
      * 获取登录认证相关的 Header
      */
     fun getAuthHeaders(): Map<String, String> {
-        val token = mContext.getSharedPreferences("xqhy_sp_login", 0).getString("X-Token", "")!!
+        val token = mContext.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE).getString("X-Token", "")!!
         return mutableMapOf("X-Token" to token)
     }
 
@@ -183,7 +183,7 @@ object LoginManager {
         RequestParams.gameId = gameId
         val req = UserPlayRequest()
         req.callback = GameInfoCallback()
-        val sp = getContext().getSharedPreferences("xqhy_sp_login", 0)
+        val sp = getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
         val par = mutableMapOf<String, String>().apply {
             put("user_id", sp.getString("xqhy_uid", "")!!)
             put("user_account", sp.getString("username", "")!!)

@@ -2,6 +2,7 @@ package app.login.ui
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Log
@@ -27,7 +28,7 @@ class LoginClickAction(private val activity: PasswordLoginActivity) : () -> Unit
                 if (per.checkPermission(
                         Manifest.permission.READ_PHONE_STATE,
                         activity.packageName
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     canReadPhoneState = 1
                 }

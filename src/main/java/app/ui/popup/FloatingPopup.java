@@ -330,7 +330,7 @@ public class FloatingPopup extends PopupWindow
 			public void onOrientationChanged(int orientation)
 			{
 				int newRotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-				if (lastRotation != newRotation && (newRotation == 1 || newRotation == 3))
+				if (lastRotation != newRotation && (newRotation == Surface.ROTATION_90 || newRotation == Surface.ROTATION_270))
 				{
 					lastRotation = newRotation;
 					cancelScheduledHide();

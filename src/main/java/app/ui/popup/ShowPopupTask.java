@@ -1,6 +1,7 @@
 package app.ui.popup;
 
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 
 public class ShowPopupTask implements Runnable
@@ -18,7 +19,7 @@ public class ShowPopupTask implements Runnable
 	public void run()
 	{
 		popup.lastRotation = FloatingPopup.activity.getWindowManager().getDefaultDisplay().getRotation();
-		popup.safeInset = popup.lastRotation == 1 ? FloatingPopup.safeInsetLeft(popup) : FloatingPopup.safeInsetRight(popup);
+		popup.safeInset = popup.lastRotation == Surface.ROTATION_90 ? FloatingPopup.safeInsetLeft(popup) : FloatingPopup.safeInsetRight(popup);
 		popup.showX = popup.alignLeft ? FloatingPopup.safeInsetLeft(popup) : FloatingPopup.safeInsetRight(popup);
 
 		FloatingPopup.setDimmed(popup, false);
