@@ -13,8 +13,8 @@ object AccountStore {
         if (TextUtils.isEmpty(account)) {
             return
         }
-        val accounts: ArrayList<AccountRecord> =
-            (SdkUtils.getDatabase().accountDao() as AccountDaoImpl).getAll() as ArrayList<AccountRecord>
+        val accounts: List<AccountRecord> =
+            (SdkUtils.getDatabase().accountDao() as AccountDaoImpl).getAll()
         var index = 0
         while (index < accounts.size && !accounts[index].account.equals(account, false)) {
             index++

@@ -12,8 +12,7 @@ class ChangePhoneOldCheck(private val activity: ChangePhoneActivity) : () -> Uni
         val preferences = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
         val boundPhone = preferences.getString("xqhy_phone", "")!!
         if (string == boundPhone) {
-            val value = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE).getString("xqhy_phone", "")!!
-            SdkUtils.setText(activity.tvOldPhoneGetcode, value)
+            SdkUtils.setText(activity.tvOldPhoneGetcode, boundPhone)
         } else {
             SdkUtils.toast("手机号与绑定手机号不符")
         }

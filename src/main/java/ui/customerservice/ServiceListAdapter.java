@@ -70,9 +70,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
         public ServiceViewHolder(View itemView) {
             super(itemView);
-            type = (TextView) itemView.findViewById(ProxyUtils.getId("type"));
-            number = (TextView) itemView.findViewById(ProxyUtils.getId("number"));
-            copy = (TextView) itemView.findViewById(ProxyUtils.getId("copy"));
+            type = itemView.findViewById(ProxyUtils.getId("type"));
+            number = itemView.findViewById(ProxyUtils.getId("number"));
+            copy = itemView.findViewById(ProxyUtils.getId("copy"));
         }
     }
 

@@ -11,7 +11,6 @@ class BindPhoneCallback(val model: BindPhoneModel) : BaseApiRequest.ResponseCall
     }
 
     override fun onSuccess(o: Any) {
-        val response = o as ResponseBean<*>
         model.listener?.onSuccess()
     }
 }

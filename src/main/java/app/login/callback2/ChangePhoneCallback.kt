@@ -14,7 +14,6 @@ class ChangePhoneCallback(val model: ChangePhoneModel2) : BaseApiRequest.Respons
     }
 
     override fun onSuccess(o: Any) {
-        val response = o as ResponseBean<*>
         this.model.listener?.apply {
             changeSuccess()
 

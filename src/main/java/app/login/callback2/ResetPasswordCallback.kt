@@ -17,7 +17,6 @@ class ResetPasswordCallback(val model: VerificationModel) : BaseApiRequest.Respo
         val responseBean = o as ResponseBean<*>
         model.listener?.onSuccess()
 
-        val code = responseBean.getCode()
         val data = responseBean.getData()!!.toString()
         LoginManager.mContext.startActivity(
             Intent(LoginManager.mContext, SetNewPasswordActivity::class.java).putExtra(

@@ -35,8 +35,7 @@ class BindPhonePresenter : BasePresenter<PhoneBindCallback>(), PhoneVerifyCallba
         val sp: SharedPreferences = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
         val uid = sp.getString("xqhy_uid", "")!!
         arguments["uid"] = uid
-        val sp2: SharedPreferences = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
-        val token = sp2.getString("X-Token", "")!!
+        val token = sp.getString("X-Token", "")!!
         arguments["token"] = token
 
         // 步骤2：【权限移交】获取业务模型的监听器，并交给请求对象“点火”。

@@ -78,7 +78,7 @@ class PasswordLoginPresenter : BasePresenter<ToggleCallback>(), PromoteCallback 
     override fun initData() {
         // 从数据库读取历史账号
         val db = SdkUtils.database()
-        val dao: AccountDao = db.dao() as AccountDao
+        val dao: AccountDao = db.dao()
         val list: MutableList<AccountRecord> = dao.queryAll()
         if (list.isNotEmpty()) {
             accountHistory.addAll(list)

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Log
-import app.login.callback.PromoteCallback
 import app.net.RequestParams
 import common.util.SdkUtils
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
@@ -40,7 +39,7 @@ class LoginClickAction(private val activity: PasswordLoginActivity) : () -> Unit
                         val deviceid= try { tm?.deviceId } catch (e: SecurityException) { null }
                             ?: Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                         if (deviceid!=null) {
-                            (activity.mPresenter as PromoteCallback).notifyPromote(
+                            activity.mPresenter.notifyPromote(
                                 account, password, deviceid
                             )
                             Log.d(activity.TAG, "$deviceid")
@@ -52,7 +51,7 @@ class LoginClickAction(private val activity: PasswordLoginActivity) : () -> Unit
                         var androidId=
                             Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                         if (androidId!=null) {
-                            (activity.mPresenter as PromoteCallback).notifyPromote(
+                            activity.mPresenter.notifyPromote(
                                 account, password, androidId
                             )
                         }

@@ -17,7 +17,7 @@ class LoginFillListener(private val activity: PasswordLoginActivity) : AccountAd
         if (position > 0) {
             return
         }
-        val presenter = activity.mPresenter as PromoteCallback
+        val presenter: PromoteCallback = activity.mPresenter
         if (presenter.promoteList.size <= 0) {
             activity.cbHistory.visibility = View.GONE
             activity.cbHistory.isChecked = false

@@ -229,18 +229,14 @@ public class FloatingPopup extends PopupWindow
 								{
 									setAlignLeft(FloatingPopup.this, onLeftSide);
 
-									int newX = x;
-									int newY = showY;
-
-									showX = newX;
-									showY = newY;
+									showX = x;
 
 									Log.e(tag, "mShowX:" + showX);
 
 									final View parent = activity.getWindow().getDecorView();
 									dismiss();
 									showAtLocation(parent, onLeftSide ? Gravity.TOP | Gravity.LEFT : Gravity.TOP | Gravity.RIGHT,
-											newX, newY);
+											x, showY);
 								}
 							}
 						}

@@ -15,7 +15,6 @@ import sdk.game.core.ui.password.SetNewTwoPasswordBackListener
 import forgetpassword.handlers.SetNewTwoPasswordFirstToggle
 import forgetpassword.handlers.SetNewTwoPasswordSecondToggle
 import forgetpassword.handlers.SetNewTwoPasswordValidator
-import login.LoginManager
 import sdk.game.core.util.PasswordLengthWatcher
 import login.PasswordUtils
 import login.ProxyUtils
@@ -36,11 +35,6 @@ open class SetNewTwoPasswordActivity : DialogHelper() {
 		val request: BaseApiRequest<*> = newRequest()
 		request.callback = object : BaseApiRequest.ResponseCallback<Any?>() {
 			override fun onSuccess(data: Any?) {
-				val bean = data as ResponseBean<*>?
-				if (bean != null) {
-					bean.msg
-				}
-
 				SdkUtils.showToast(this@SetNewTwoPasswordActivity, "修改成功")
 				this@SetNewTwoPasswordActivity.finish()
 				// close the earlier screens of the password change flow
@@ -73,8 +67,6 @@ open class SetNewTwoPasswordActivity : DialogHelper() {
 
 			}
 		}
-		val sharedPreferences = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", 0)
-		val phone = sharedPreferences.getString("xqhy_phone", "")!!
 		request.post(mutableMapOf(
 			"password" to editNewPwd.text.toString(),
 			"newpassword" to editAgainPwd.text.toString(),
