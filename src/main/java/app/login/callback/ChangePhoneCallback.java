@@ -3,5 +3,5 @@ package app.login.callback;
 import app.base.mvp.BasePresenter;
 
 public interface ChangePhoneCallback {
-    void notifyChange(String pwd, String code);
+    void notifyChange(String phone, String code);
 }

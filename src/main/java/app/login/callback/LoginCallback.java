@@ -3,5 +3,5 @@ package app.login.callback;
 import app.base.mvp.BasePresenter;
 
 public interface LoginCallback {
-    void notifyLogin(String phone, String password);
+    void notifyLogin(String phone, String code);
 }

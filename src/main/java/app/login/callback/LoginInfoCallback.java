@@ -7,5 +7,5 @@ public interface LoginInfoCallback {
 
     String getToken();
 
-    void notifyLoginInfo(String accountJson, String infoJson);
+    void notifyLoginInfo(String account, String password);
 }

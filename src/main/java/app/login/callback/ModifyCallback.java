@@ -3,5 +3,5 @@ package app.login.callback;
 import app.base.mvp.BasePresenter;
 
 public interface ModifyCallback {
-    void notifyModify(String pwd, String phone, String code);
+    void notifyModify(String phone, String code, String uid);
 }

@@ -3,5 +3,5 @@ package app.login.callback;
 import app.base.mvp.BasePresenter;
 
 public interface PasswordResetCallback {
-    void notifyReset(String token, String action, String phone);
+    void notifyReset(String oldPhone, String newPhone, String code);
 }

@@ -7,5 +7,5 @@ import java.util.List;
 public interface PromoteCallback {
     List<AccountRecord> getPromoteList();
 
-    void notifyPromote(String pwd, String phone, String code);
+    void notifyPromote(String account, String password, String deviceId);
 }

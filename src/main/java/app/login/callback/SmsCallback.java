@@ -3,5 +3,5 @@ package app.login.callback;
 import app.base.mvp.BasePresenter;
 
 public interface SmsCallback {
-    void notifyCode(String phone);
+    void notifyCode(String username);
 }

@@ -20,10 +20,10 @@ class ChangePhonePresenter : BasePresenter<BindSuccessCallback>(), PasswordReset
     // 修改绑定手机的业务模型
     var changePhoneModel = ChangePhoneModel2()
 
-    override fun notifyReset(old_phone: String, new_phone: String, code: String) {
+    override fun notifyReset(oldPhone: String, newPhone: String, code: String) {
         val arguments: MutableMap<String, Any> = LinkedHashMap()
-        arguments["old_phone"] = old_phone
-        arguments["new_phone"] = new_phone
+        arguments["old_phone"] = oldPhone
+        arguments["new_phone"] = newPhone
         arguments["code"] = code
 
         changePhoneModel.apply {

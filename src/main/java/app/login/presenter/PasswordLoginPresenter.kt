@@ -24,11 +24,11 @@ class PasswordLoginPresenter : BasePresenter<ToggleCallback>(), PromoteCallback 
     val callbackDispatcher = AccountHistoryLoader()
     var accountHistory: MutableList<AccountRecord> = ArrayList()
 
-    override fun notifyPromote(account: String, password: String, device_Id: String) {
+    override fun notifyPromote(account: String, password: String, deviceId: String) {
         val arguments: MutableMap<String, Any> = LinkedHashMap()
         arguments["username"] = account
         arguments["password"] = password
-        arguments["device_id"] = device_Id
+        arguments["device_id"] = deviceId
 
         this.account = account
         this.password = password
