@@ -161,9 +161,9 @@ object LoginManager {
             if(data.bind_phone == 1 && data.mobile == ""){
                 SdkUtils.checkBindPhone(mContext)
             }
-            val i = AccountStore.instance
-            SdkUtils.saveAccount(mContext, i.password,i.account)
-            Log.d("GameSDKConstant","${i.account}************")
+            val accountStore = AccountStore.instance
+            SdkUtils.saveAccount(mContext, accountStore.password,accountStore.account)
+            Log.d("GameSDKConstant","${accountStore.account}************")
         }
     }
 
@@ -181,17 +181,17 @@ object LoginManager {
 
     fun sendGameInfo(gameId : String){
         RequestParams.gameId = gameId
-        val req = UserPlayRequest()
-        req.callback = GameInfoCallback()
+        val request = UserPlayRequest()
+        request.callback = GameInfoCallback()
         val sp = getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
-        val par = mutableMapOf<String, String>().apply {
+        val params = mutableMapOf<String, String>().apply {
             put("user_id", sp.getString("xqhy_uid", "")!!)
             put("user_account", sp.getString("username", "")!!)
             put("user_nickname", sp.getString("username", "")!!)
             put("game_id", RequestParams.gameId)
             put("promote_id", RequestParams.promoteId)
         }
-        req.send(par)
+        request.send(params)
     }
 
     class GameInfoCallback : ResponseCallback<Any?>() {

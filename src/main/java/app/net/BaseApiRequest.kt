@@ -75,36 +75,36 @@ abstract class BaseApiRequest<T> : BaseRequest() {
         map["appid"] = RequestParams.appId
         map["game_id"] = RequestParams.gameId
         map["promote_id"] = RequestParams.promoteId
-        val treeMap = HashMap<String, Any>()
+        val signedParams = HashMap<String, Any>()
         for (key in map.keys) {
             val value = map[key]
             if (value is String) {
-                treeMap[key] = value.replace(" ", "")
+                signedParams[key] = value.replace(" ", "")
             } else {
-                treeMap[key] = value!!
+                signedParams[key] = value!!
             }
         }
         var paramsStr: String? = null
         val keysList = ArrayList<String>()
-        if (treeMap != null && !treeMap.isEmpty()) {
+        if (signedParams != null && !signedParams.isEmpty()) {
             val treeSet = TreeSet<String>()
-            treeSet.addAll(treeMap.keys)
+            treeSet.addAll(signedParams.keys)
             keysList.addAll(treeSet)
             Collections.sort(keysList)
-            val tree = LinkedHashMap<String, Any>()
+            val sorted = LinkedHashMap<String, Any>()
             for (treeKey in keysList) {
-                tree[treeKey] = treeMap[treeKey]!!
+                sorted[treeKey] = signedParams[treeKey]!!
             }
-            paramsStr = tree.toString()
+            paramsStr = sorted.toString()
         }
         val signStr = paramsStr!!.replace(", ", "&").replace("{", "").replace("}", "")
         try {
             val sign = SdkUtils.signString(signStr, RequestParams.signKey)
-            treeMap["sign"] = sign
+            signedParams["sign"] = sign
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return treeMap
+        return signedParams
     }
 
     open fun post(params: MutableMap<String, Any>?) {

@@ -48,7 +48,7 @@ object LoginStore {
         username: String?,
         phone: String?,
         ageStatus: Int?,
-        floatIcon: Int?,
+        openChatService: Int?,
         chatService: String?
     ) {
         getEditor().apply {
@@ -61,11 +61,11 @@ object LoginStore {
             commit()
             NetworkClient.interceptor.headers.putAll(mutableMapOf("X-Token" to token))
         }
-        val btn = FloatingPopup.getInstance().menu.contentView.findViewById<View>(11111)
-        if (floatIcon != null) {
-            btn.visibility = if (floatIcon == 1) View.VISIBLE else View.GONE
+        val serviceButton = FloatingPopup.getInstance().menu.contentView.findViewById<View>(11111)
+        if (openChatService != null) {
+            serviceButton.visibility = if (openChatService == 1) View.VISIBLE else View.GONE
         } else {
-            btn.visibility = View.GONE
+            serviceButton.visibility = View.GONE
         }
 
         PayOrderCleaner().start()
@@ -102,9 +102,9 @@ object LoginStore {
                 for (p in payAll) {
                     Log.e("PayActivity", "登录成功订单号:" + p.order + "存入的时间:" + p.time)
                     val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
-                    val sql_time = p.time
+                    val orderTime = p.time
                     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    val end = sdf.parse(sql_time)
+                    val end = sdf.parse(orderTime)
                     val start = sdf.parse(date)
                     val distance = start.time - end.time
                     val hours = distance * 1.0 / (60 * 60 * 1000)
@@ -166,8 +166,8 @@ object LoginStore {
             it.callback =
                 PaymentCallback(orderNo)
         }
-        val token = mutableMapOf("order_no" to orderNo)
-        queryRequest.submit(token)
+        val params = mutableMapOf("order_no" to orderNo)
+        queryRequest.submit(params)
     }
 
 }

@@ -5,8 +5,8 @@ import com.galravex.gamesdk.network.bean.ResponseBean
 
 class AuthModel {
 
-    fun setListener(calllback: ResultListener) {
-        listener = calllback
+    fun setListener(callback: ResultListener) {
+        listener = callback
     }
 
     @JvmField

@@ -6,15 +6,15 @@ import com.galravex.gamesdk.network.bean.ResponseBean
 import login.LoginManager
 import user.session.LoginStore
 
-class ReRegisterCallback(val listener: AuthModel) : BaseApiRequest.ResponseCallback<Any>() {
+class ReRegisterCallback(val authModel: AuthModel) : BaseApiRequest.ResponseCallback<Any>() {
 
     override fun onFailure(responseBean: ResponseBean<*>) {
-        listener.listener?.onFailure(responseBean)
+        authModel.listener?.onFailure(responseBean)
     }
 
     override fun onSuccess(o: Any) {
         val responseBean = o as ResponseBean<LoginBean>
-        listener.listener?.onSuccess(responseBean)
+        authModel.listener?.onSuccess(responseBean)
         LoginStore.saveLogin(
             responseBean.data.getUid(), responseBean.data.getToken(),
             responseBean.data.getUserName(),

@@ -51,8 +51,8 @@ class BindPhonePresenter : BasePresenter<PhoneBindCallback>(), PhoneVerifyCallba
         // 为回调处理器设置回调
         bindPhoneHelper.apply {
             // 创建回调处理器的回调实例
-            val registerHelperInstance = HelperCallback()
-            setCallback(registerHelperInstance)
+            val helperCallback = HelperCallback()
+            setCallback(helperCallback)
 
             // 绑定结果监听器
             val realListener = object : BindPhoneModel.Callback {
@@ -67,7 +67,7 @@ class BindPhonePresenter : BasePresenter<PhoneBindCallback>(), PhoneVerifyCallba
             }
 
             // 把监听器交给业务模型
-            registerHelperInstance.apply {
+            helperCallback.apply {
                 bindPhoneModel.apply {
                     callback = realListener
                 }

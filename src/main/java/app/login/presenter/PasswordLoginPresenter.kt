@@ -21,7 +21,7 @@ class PasswordLoginPresenter : BasePresenter<ToggleCallback>(), PromoteCallback 
     var account: String? = null
     var password: String? = null
     val loginModel = LoginModel()
-    val callbackDispatcher = AccountHistoryLoader()
+    val accountHistoryLoader = AccountHistoryLoader()
     var accountHistory: MutableList<AccountRecord> = ArrayList()
 
     override fun notifyPromote(account: String, password: String, deviceId: String) {
@@ -65,7 +65,7 @@ class PasswordLoginPresenter : BasePresenter<ToggleCallback>(), PromoteCallback 
             this.callback = realListener
         }
 
-        callbackDispatcher.apply {
+        accountHistoryLoader.apply {
             val listener = object : AccountHistoryLoader.Listener {}
             registerListener(listener)
         }

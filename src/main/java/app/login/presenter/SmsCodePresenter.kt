@@ -23,10 +23,10 @@ class SmsCodePresenter : BasePresenter<Any>(), LoginCallback {
 
         // 2. 获取already配置好的登录处理器，并交给请求对象发送。
         authModel.apply {
-                val sendr = PhoneRegRequest().apply {
+                val sender = PhoneRegRequest().apply {
                 callback = RegisterCallback(authModel)
             }
-            sendr.request(arguments)
+            sender.request(arguments)
         }
     }
 

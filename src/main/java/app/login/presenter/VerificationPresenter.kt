@@ -30,7 +30,7 @@ class VerificationPresenter : BasePresenter<ReplaceCallback>(), ModifyCallback {
     override
     fun notifyModify(phone: String, code: String, uid: String) {
         val param: MutableMap<String, Any> = linkedMapOf("phone" to phone, "code" to code, "uid" to uid)
-        model.Verification(param)
+        model.verify(param)
     }
 
 }

@@ -23,8 +23,8 @@ class LoginClickAction(private val activity: PasswordLoginActivity) : () -> Unit
             else -> {
                 activity.getSharedPreferences("isCheck", Context.MODE_PRIVATE).edit().putString("check", "true").commit()
                 var canReadPhoneState = 0
-                var per = activity.packageManager
-                if (per.checkPermission(
+                val packageManager = activity.packageManager
+                if (packageManager.checkPermission(
                         Manifest.permission.READ_PHONE_STATE,
                         activity.packageName
                     ) == PackageManager.PERMISSION_GRANTED
@@ -36,15 +36,15 @@ class LoginClickAction(private val activity: PasswordLoginActivity) : () -> Unit
                         //拥有读取手机信息权限时使用
                         val tm = (activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)
 
-                        val deviceid= try { tm?.deviceId } catch (e: SecurityException) { null }
+                        val deviceId= try { tm?.deviceId } catch (e: SecurityException) { null }
                             ?: Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
-                        if (deviceid!=null) {
+                        if (deviceId!=null) {
                             activity.mPresenter.notifyPromote(
-                                account, password, deviceid
+                                account, password, deviceId
                             )
-                            Log.d(activity.TAG, "$deviceid")
+                            Log.d(activity.TAG, "$deviceId")
                         } else {
-                            Log.d(activity.TAG, "$deviceid")
+                            Log.d(activity.TAG, "$deviceId")
                         }
                     } else {
                         //用户拒绝授权读取手机信息权限时使用

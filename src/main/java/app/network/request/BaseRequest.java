@@ -27,11 +27,11 @@ public abstract class BaseRequest {
         client = new NetworkClient();
         client.setOwner(new NetworkClient.ResponseListener() {
             @Override
-            public void onResponse(int rCode, String responseBody) {
+            public void onResponse(int responseCode, String responseBody) {
                 BaseApiRequest request = (BaseApiRequest) BaseRequest.this;
                 if (request.callback != null) {
                     ResponseBean bean;
-                    if (rCode == 200) {
+                    if (responseCode == 200) {
                         // raw body is passed through when no parsing is wanted
                         if (!request.parseJson) {
                             request.callback.onResult(responseBody);
@@ -109,14 +109,14 @@ public abstract class BaseRequest {
         if (null == service || TextUtils.isEmpty(url)) {
             return;
         }
-        String gsonString = null;
+        String jsonString = null;
         try {
-            gsonString = JsonUtils.mapper.writeValueAsString(params);
+            jsonString = JsonUtils.mapper.writeValueAsString(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"), gsonString);
+                MediaType.parse("application/json;charset=UTF-8"), jsonString);
         service.send(url, params).enqueue(
                 client.callback);
     }

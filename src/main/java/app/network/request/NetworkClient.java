@@ -76,7 +76,7 @@ public class NetworkClient {
     };
 
     public interface ResponseListener {
-        void onResponse(int rCode, String responseBody);
+        void onResponse(int responseCode, String responseBody);
 
         BaseRequest getRequest();
     }

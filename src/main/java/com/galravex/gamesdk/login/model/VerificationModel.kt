@@ -16,7 +16,7 @@ class VerificationModel {
         this.callback = callback
     }
 
-    fun Verification(param: MutableMap<String, Any>) {
+    fun verify(param: MutableMap<String, Any>) {
         val request = VerifyCodeV3Request()
         request.callback = ResetPasswordCallback(this)
         request.request(param)
