@@ -6,13 +6,13 @@ import com.galravex.gamesdk.ui.changepassword.ChangePasswordVerificationPhone;
 
 public final class PhoneVerificationCloseListener implements View.OnClickListener {
 
-    public final ChangePasswordVerificationPhone phone;
+    public final ChangePasswordVerificationPhone activity;
 
-    public PhoneVerificationCloseListener(ChangePasswordVerificationPhone phone) {
-        this.phone = phone;
+    public PhoneVerificationCloseListener(ChangePasswordVerificationPhone activity) {
+        this.activity = activity;
     }
 
     @Override public final void onClick(View v) {
-        phone.finish();
+        activity.finish();
     }
 }

@@ -7,16 +7,16 @@ import common.util.SdkUtils
 import login.LoginManager
 import login.ProxyUtils
 
-class SendCodeClickListener(private val phone: ChangePasswordVerificationPhone) : View.OnClickListener {
+class SendCodeClickListener(private val activity: ChangePasswordVerificationPhone) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val context = LoginManager.getContext()
         val preferences = context.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
-        val string = preferences.getString("xqhy_phone", "")!!
-        if (string == null || string.isEmpty()) {
-            SdkUtils.toast(phone.resources.getString(ProxyUtils.getResourceId(phone, "string", "please_input_phone")))
+        val phone = preferences.getString("xqhy_phone", "")!!
+        if (phone == null || phone.isEmpty()) {
+            SdkUtils.toast(activity.resources.getString(ProxyUtils.getResourceId(activity, "string", "please_input_phone")))
         } else {
-            SdkUtils.sendCode(phone.sendCode, string)
+            SdkUtils.sendCode(activity.sendCode, phone)
         }
     }
 }

@@ -5,14 +5,14 @@ import com.galravex.gamesdk.ui.changepassword.ChangePasswordVerificationPhone
 import common.util.SdkUtils
 import login.ProxyUtils
 
-class VerifyCodeClickListener(private val phone: ChangePasswordVerificationPhone) : View.OnClickListener {
+class VerifyCodeClickListener(private val activity: ChangePasswordVerificationPhone) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val editable = phone.code.getText()
+        val editable = activity.code.getText()
         if (editable == null || editable.length == 0) {
-            SdkUtils.toast(phone.resources.getString(ProxyUtils.getResourceId(phone, "string", "input_code")))
+            SdkUtils.toast(activity.resources.getString(ProxyUtils.getResourceId(activity, "string", "input_code")))
         } else {
-            phone.submit()
+            activity.submit()
         }
     }
 }

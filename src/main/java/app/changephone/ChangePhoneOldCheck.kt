@@ -8,10 +8,10 @@ import login.LoginManager
 class ChangePhoneOldCheck(private val activity: ChangePhoneActivity) : () -> Unit {
     override fun invoke() {
 
-        val string = activity.tvPhone.getText().toString()
+        val phone = activity.tvPhone.getText().toString()
         val preferences = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
         val boundPhone = preferences.getString("xqhy_phone", "")!!
-        if (string == boundPhone) {
+        if (phone == boundPhone) {
             SdkUtils.setText(activity.tvOldPhoneGetcode, boundPhone)
         } else {
             SdkUtils.toast("手机号与绑定手机号不符")

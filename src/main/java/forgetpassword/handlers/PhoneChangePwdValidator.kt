@@ -35,12 +35,12 @@ internal class PhoneChangePwdValidator(private val activity: PhoneChangePwdActiv
                 activity,
                 activity.getString(ProxyUtils.getString("password_min_size"))
             )
-        } else if (activity.editAgainPWd.text.isEmpty()) {
+        } else if (activity.editAgainPwd.text.isEmpty()) {
             SdkUtils.showToast(
                 activity,
                 activity.getString(ProxyUtils.getString("again_input_new_pwd"))
             )
-        } else if (activity.editPassword.text.toString() != activity.editAgainPWd.text.toString()) {
+        } else if (activity.editPassword.text.toString() != activity.editAgainPwd.text.toString()) {
             SdkUtils.showToast(
                 activity,
                 activity.getString(ProxyUtils.getString("password_different"))

@@ -36,14 +36,14 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
         ServiceViewHolder viewHolder = (ServiceViewHolder) holder;
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         String chat_service_type = services.get(position).getChat_service_type();
-        int parseInt = new Integer(chat_service_type);
-        if (parseInt == 1){
+        int serviceType = new Integer(chat_service_type);
+        if (serviceType == 1){
             viewHolder.type.setText(ProxyUtils.getString("qq_content_service"));
-        } else if (parseInt == 2){
+        } else if (serviceType == 2){
             viewHolder.type.setText(ProxyUtils.getString("qq_group"));
-        } else if (parseInt == 3){
+        } else if (serviceType == 3){
             viewHolder.type.setText(ProxyUtils.getString("wx_content_service"));
-        } else if (parseInt == 4){
+        } else if (serviceType == 4){
             viewHolder.type.setText(ProxyUtils.getString("wx_official_account"));
         } else {
             viewHolder.type.setText(ProxyUtils.getString("phone_service"));

@@ -13,8 +13,8 @@ class LoginFillListener(private val activity: PasswordLoginActivity) : AccountAd
         activity.dismissPopup()
     }
 
-    override fun onItemRemoved(position: Int) {
-        if (position > 0) {
+    override fun onItemRemoved(itemCount: Int) {
+        if (itemCount > 0) {
             return
         }
         val presenter: PromoteCallback = activity.mPresenter

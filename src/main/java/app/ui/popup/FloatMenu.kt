@@ -73,23 +73,23 @@ open class FloatMenu(context: Context) : PopupWindow() {
                 if (isShowing) {
                     dismiss()
                 }
-                val l1 = accountIcon.layoutParams as RelativeLayout.LayoutParams
-                val l2 = exitIcon.layoutParams as RelativeLayout.LayoutParams
-                val l3 = serviceIcon.layoutParams as RelativeLayout.LayoutParams
+                val accountParams = accountIcon.layoutParams as RelativeLayout.LayoutParams
+                val exitParams = exitIcon.layoutParams as RelativeLayout.LayoutParams
+                val serviceParams = serviceIcon.layoutParams as RelativeLayout.LayoutParams
                 if (gravity == Gravity.TOP + Gravity.LEFT) {
-                    l1.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-                    l1.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-                    l2.removeRule(RelativeLayout.LEFT_OF)
-                    l2.addRule(RelativeLayout.RIGHT_OF, accountIcon.id)
-                    l3.removeRule(RelativeLayout.LEFT_OF)
-                    l3.addRule(RelativeLayout.RIGHT_OF, exitIcon.id)
+                    accountParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                    accountParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+                    exitParams.removeRule(RelativeLayout.LEFT_OF)
+                    exitParams.addRule(RelativeLayout.RIGHT_OF, accountIcon.id)
+                    serviceParams.removeRule(RelativeLayout.LEFT_OF)
+                    serviceParams.addRule(RelativeLayout.RIGHT_OF, exitIcon.id)
                 } else if (gravity == Gravity.TOP + Gravity.RIGHT) {
-                    l1.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
-                    l1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-                    l2.removeRule(RelativeLayout.RIGHT_OF)
-                    l2.addRule(RelativeLayout.LEFT_OF, accountIcon.id)
-                    l3.removeRule(RelativeLayout.RIGHT_OF)
-                    l3.addRule(RelativeLayout.LEFT_OF, exitIcon.id)
+                    accountParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
+                    accountParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                    exitParams.removeRule(RelativeLayout.RIGHT_OF)
+                    exitParams.addRule(RelativeLayout.LEFT_OF, accountIcon.id)
+                    serviceParams.removeRule(RelativeLayout.RIGHT_OF)
+                    serviceParams.addRule(RelativeLayout.LEFT_OF, exitIcon.id)
                 }
                 super.showAtLocation(parent, gravity, x, y)
             }

@@ -450,10 +450,10 @@ public class FloatingPopup extends PopupWindow
 		return animating;
 	}
 
-	public static boolean setAlignLeft(FloatingPopup popup, boolean aligLeft)
+	public static boolean setAlignLeft(FloatingPopup popup, boolean alignLeft)
 	{
-		popup.alignLeft = aligLeft;
-		return aligLeft;
+		popup.alignLeft = alignLeft;
+		return alignLeft;
 	}
 
 	public static boolean setDimmed(FloatingPopup popup, boolean dimmed)

@@ -20,7 +20,7 @@ class PhoneChangePwdActivity : DialogHelper() {
     lateinit var editPhone: EditText
     lateinit var editCode: EditText
     lateinit var editPassword: EditText
-    lateinit var editAgainPWd: EditText
+    lateinit var editAgainPwd: EditText
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class PhoneChangePwdActivity : DialogHelper() {
         editPhone = findViewById(R.id.edit_phone)
         editCode = findViewById(R.id.edit_code)
         editPassword = findViewById(R.id.edit_password)
-        editAgainPWd = findViewById(R.id.edit_again_pwd)
+        editAgainPwd = findViewById(R.id.edit_again_pwd)
         findViewById<TextView>(R.id.tv_get_code).setOnClickListener(SendCodeClickListener(this))
         findViewById<CheckBox>(R.id.cb_eye).setOnCheckedChangeListener(PhoneChangePwdToggleListener(this))
         SdkUtils.setClickListener(findViewById(R.id.btn_submit), PhoneChangePwdValidator(this))
@@ -40,7 +40,7 @@ class PhoneChangePwdActivity : DialogHelper() {
         "phone" to editPhone.text.toString(),
         "code" to editCode.text.toString(),
         "password" to editPassword.text.toString(),
-        "newpassword" to editAgainPWd.text.toString())) {
+        "newpassword" to editAgainPwd.text.toString())) {
         SdkUtils.showToast(this, "修改成功")
         finish()
     }

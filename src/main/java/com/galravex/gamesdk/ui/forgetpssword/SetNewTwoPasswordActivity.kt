@@ -104,7 +104,7 @@ open class SetNewTwoPasswordActivity : DialogHelper() {
 	open fun newRequest(): BaseApiRequest<*> = ModifyPasswordAltRequest()
 
 	companion object {
-		@JvmStatic fun getEditNewPwd(a: SetNewTwoPasswordActivity): EditText = a.editNewPwd
-		@JvmStatic fun getEditAgainPwd(a: SetNewTwoPasswordActivity): EditText = a.editAgainPwd
+		@JvmStatic fun getEditNewPwd(activity: SetNewTwoPasswordActivity): EditText = activity.editNewPwd
+		@JvmStatic fun getEditAgainPwd(activity: SetNewTwoPasswordActivity): EditText = activity.editAgainPwd
 	}
 }
