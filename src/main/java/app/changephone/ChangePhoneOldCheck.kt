@@ -12,7 +12,7 @@ class ChangePhoneOldCheck(private val activity: ChangePhoneActivity) : () -> Uni
         val preferences = LoginManager.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
         val boundPhone = preferences.getString("xqhy_phone", "")!!
         if (phone == boundPhone) {
-            SdkUtils.setText(activity.tvOldPhoneGetcode, boundPhone)
+            SdkUtils.sendCode(activity.tvOldPhoneGetcode, boundPhone)
         } else {
             SdkUtils.toast("手机号与绑定手机号不符")
         }

@@ -8,6 +8,6 @@ class SendNewPhoneCode(private val activity: ChangePhoneActivity) : () -> Unit {
     override fun invoke() = if (activity.etNewPhone.getText().toString().isEmpty()) {
         SdkUtils.showToast(activity, activity.getString(ProxyUtils.getString("please_input_new_phone")))
     } else {
-        SdkUtils.setText(activity.tvNewPhoneGetcode, activity.etNewPhone.getText().toString())
+        SdkUtils.sendCode(activity.tvNewPhoneGetcode, activity.etNewPhone.getText().toString())
     }
 }

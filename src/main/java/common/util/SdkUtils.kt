@@ -90,9 +90,6 @@ object SdkUtils {
     fun sendVerificationCode(view: TextView, phone: String) = sendCode(view, phone)
 
     @JvmStatic
-    fun setText(view: TextView, phone: String) = sendCode(view, phone)
-
-    @JvmStatic
     fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
