@@ -6,13 +6,13 @@ import com.galravex.gamesdk.ui.customerservice.CustomerService;
 
 public final class CustomerServiceCloseListener implements View.OnClickListener {
 
-    public final CustomerService service;
+    public final CustomerService activity;
 
-    public CustomerServiceCloseListener(CustomerService service) {
-        this.service = service;
+    public CustomerServiceCloseListener(CustomerService activity) {
+        this.activity = activity;
     }
 
     @Override public final void onClick(View v) {
-        service.finish();
+        activity.finish();
     }
 }
